@@ -1,0 +1,13 @@
+package com.obrirex.android.digitaljuicejuicer;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.obrirex.android.digitaljuicejuicer";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "fullJuicer";
+  public static final int VERSION_CODE = 7;
+  public static final String VERSION_NAME = "1.5.1";
+}

@@ -1,0 +1,7 @@
+package com.ralrarex.utilities;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class RUIHelperClasses {
+}
