@@ -695,9 +695,345 @@ public final class Filter {
      */
     com.google.protobuf.ByteString
         getFilterUniqueIDBytes();
+
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    boolean hasName();
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    java.lang.String getName();
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    com.google.protobuf.ByteString
+        getNameBytes();
+
+    /**
+     * <code>optional int32 FilterID = 3;</code>
+     */
+    boolean hasFilterID();
+    /**
+     * <code>optional int32 FilterID = 3;</code>
+     */
+    int getFilterID();
+
+    /**
+     * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+     */
+    boolean hasRequestType();
+    /**
+     * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.RequestType getRequestType();
+
+    /**
+     * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+     */
+    boolean hasDisplayType();
+    /**
+     * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType getDisplayType();
+
+    /**
+     * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+     */
+    boolean hasFilterType();
+    /**
+     * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType getFilterType();
+
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    boolean hasSuperTitle();
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    java.lang.String getSuperTitle();
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    com.google.protobuf.ByteString
+        getSuperTitleBytes();
+
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    boolean hasSubTitle1();
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    java.lang.String getSubTitle1();
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    com.google.protobuf.ByteString
+        getSubTitle1Bytes();
+
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    boolean hasSubTitle2();
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    java.lang.String getSubTitle2();
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    com.google.protobuf.ByteString
+        getSubTitle2Bytes();
+
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    boolean hasAlternateTitle();
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    java.lang.String getAlternateTitle();
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    com.google.protobuf.ByteString
+        getAlternateTitleBytes();
+
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    boolean hasLinkPath();
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    java.lang.String getLinkPath();
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    com.google.protobuf.ByteString
+        getLinkPathBytes();
+
+    /**
+     * <code>optional bool IsDefault = 12;</code>
+     */
+    boolean hasIsDefault();
+    /**
+     * <code>optional bool IsDefault = 12;</code>
+     */
+    boolean getIsDefault();
+
+    /**
+     * <code>optional bool IsLinkNode = 13;</code>
+     */
+    boolean hasIsLinkNode();
+    /**
+     * <code>optional bool IsLinkNode = 13;</code>
+     */
+    boolean getIsLinkNode();
+
+    /**
+     * <code>optional bool PageBreak = 14;</code>
+     */
+    boolean hasPageBreak();
+    /**
+     * <code>optional bool PageBreak = 14;</code>
+     */
+    boolean getPageBreak();
+
+    /**
+     * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+     */
+    boolean hasShouldScrollHorizontal();
+    /**
+     * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+     */
+    boolean getShouldScrollHorizontal();
+
+    /**
+     * <code>optional bool ShouldCenter = 16;</code>
+     */
+    boolean hasShouldCenter();
+    /**
+     * <code>optional bool ShouldCenter = 16;</code>
+     */
+    boolean getShouldCenter();
+
+    /**
+     * <code>optional bool ShouldDrawOutline = 17;</code>
+     */
+    boolean hasShouldDrawOutline();
+    /**
+     * <code>optional bool ShouldDrawOutline = 17;</code>
+     */
+    boolean getShouldDrawOutline();
+
+    /**
+     * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+     */
+    boolean hasShouldUseLargeThumbs();
+    /**
+     * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+     */
+    boolean getShouldUseLargeThumbs();
+
+    /**
+     * <code>optional bool HasSingleContent = 19;</code>
+     */
+    boolean hasHasSingleContent();
+    /**
+     * <code>optional bool HasSingleContent = 19;</code>
+     */
+    boolean getHasSingleContent();
+
+    /**
+     * <code>optional bool IsVisible = 20 [default = true];</code>
+     */
+    boolean hasIsVisible();
+    /**
+     * <code>optional bool IsVisible = 20 [default = true];</code>
+     */
+    boolean getIsVisible();
+
+    /**
+     * <code>optional int32 Flags = 21;</code>
+     *
+     * <pre>
+     * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+     * </pre>
+     */
+    boolean hasFlags();
+    /**
+     * <code>optional int32 Flags = 21;</code>
+     *
+     * <pre>
+     * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+     * </pre>
+     */
+    int getFlags();
+
+    /**
+     * <code>optional bool HasChildrenInOtherProto = 22;</code>
+     *
+     * <pre>
+     * The children are in the filter proto that a store request for this node's FilterID returns.
+     * </pre>
+     */
+    boolean hasHasChildrenInOtherProto();
+    /**
+     * <code>optional bool HasChildrenInOtherProto = 22;</code>
+     *
+     * <pre>
+     * The children are in the filter proto that a store request for this node's FilterID returns.
+     * </pre>
+     */
+    boolean getHasChildrenInOtherProto();
+
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> 
+        getSpecialInfosList();
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo getSpecialInfos(int index);
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    int getSpecialInfosCount();
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder> 
+        getSpecialInfosOrBuilderList();
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder getSpecialInfosOrBuilder(
+        int index);
+
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> 
+        getContentProtoNamesList();
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo getContentProtoNames(int index);
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    int getContentProtoNamesCount();
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder> 
+        getContentProtoNamesOrBuilderList();
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder getContentProtoNamesOrBuilder(
+        int index);
+
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    boolean hasUICreation();
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo getUICreation();
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder getUICreationOrBuilder();
+
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> 
+        getChildrenList();
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode getChildren(int index);
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    int getChildrenCount();
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder> 
+        getChildrenOrBuilderList();
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder getChildrenOrBuilder(
+        int index);
   }
   /**
    * Protobuf type {@code FilterNode}
+   *
+   * <pre>
+   * One node of the filter tree; FilterTreeCreator turns it into a FilterMetaData.
+   * </pre>
    */
   public static final class FilterNode extends
       com.google.protobuf.GeneratedMessage implements
@@ -754,6 +1090,172 @@ public final class Filter {
               filterUniqueID_ = bs;
               break;
             }
+            case 18: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000002;
+              name_ = bs;
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              filterID_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              int rawValue = input.readEnum();
+              com.obrirex.juicer.filtering.tempfiles.Filter.RequestType value = com.obrirex.juicer.filtering.tempfiles.Filter.RequestType.valueOf(rawValue);
+              if (value == null) {
+                unknownFields.mergeVarintField(4, rawValue);
+              } else {
+                bitField0_ |= 0x00000008;
+                requestType_ = value;
+              }
+              break;
+            }
+            case 40: {
+              int rawValue = input.readEnum();
+              com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType value = com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType.valueOf(rawValue);
+              if (value == null) {
+                unknownFields.mergeVarintField(5, rawValue);
+              } else {
+                bitField0_ |= 0x00000010;
+                displayType_ = value;
+              }
+              break;
+            }
+            case 48: {
+              int rawValue = input.readEnum();
+              com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType value = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType.valueOf(rawValue);
+              if (value == null) {
+                unknownFields.mergeVarintField(6, rawValue);
+              } else {
+                bitField0_ |= 0x00000020;
+                filterType_ = value;
+              }
+              break;
+            }
+            case 58: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000040;
+              superTitle_ = bs;
+              break;
+            }
+            case 66: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000080;
+              subTitle1_ = bs;
+              break;
+            }
+            case 74: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000100;
+              subTitle2_ = bs;
+              break;
+            }
+            case 82: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000200;
+              alternateTitle_ = bs;
+              break;
+            }
+            case 90: {
+              com.google.protobuf.ByteString bs = input.readBytes();
+              bitField0_ |= 0x00000400;
+              linkPath_ = bs;
+              break;
+            }
+            case 96: {
+              bitField0_ |= 0x00000800;
+              isDefault_ = input.readBool();
+              break;
+            }
+            case 104: {
+              bitField0_ |= 0x00001000;
+              isLinkNode_ = input.readBool();
+              break;
+            }
+            case 112: {
+              bitField0_ |= 0x00002000;
+              pageBreak_ = input.readBool();
+              break;
+            }
+            case 120: {
+              bitField0_ |= 0x00004000;
+              shouldScrollHorizontal_ = input.readBool();
+              break;
+            }
+            case 128: {
+              bitField0_ |= 0x00008000;
+              shouldCenter_ = input.readBool();
+              break;
+            }
+            case 136: {
+              bitField0_ |= 0x00010000;
+              shouldDrawOutline_ = input.readBool();
+              break;
+            }
+            case 144: {
+              bitField0_ |= 0x00020000;
+              shouldUseLargeThumbs_ = input.readBool();
+              break;
+            }
+            case 152: {
+              bitField0_ |= 0x00040000;
+              hasSingleContent_ = input.readBool();
+              break;
+            }
+            case 160: {
+              bitField0_ |= 0x00080000;
+              isVisible_ = input.readBool();
+              break;
+            }
+            case 168: {
+              bitField0_ |= 0x00100000;
+              flags_ = input.readInt32();
+              break;
+            }
+            case 176: {
+              bitField0_ |= 0x00200000;
+              hasChildrenInOtherProto_ = input.readBool();
+              break;
+            }
+            case 186: {
+              if (!((mutable_bitField0_ & 0x00400000) == 0x00400000)) {
+                specialInfos_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo>();
+                mutable_bitField0_ |= 0x00400000;
+              }
+              specialInfos_.add(input.readMessage(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.PARSER, extensionRegistry));
+              break;
+            }
+            case 194: {
+              if (!((mutable_bitField0_ & 0x00800000) == 0x00800000)) {
+                contentProtoNames_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo>();
+                mutable_bitField0_ |= 0x00800000;
+              }
+              contentProtoNames_.add(input.readMessage(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.PARSER, extensionRegistry));
+              break;
+            }
+            case 202: {
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder subBuilder = null;
+              if (((bitField0_ & 0x00400000) == 0x00400000)) {
+                subBuilder = uICreation_.toBuilder();
+              }
+              uICreation_ = input.readMessage(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.PARSER, extensionRegistry);
+              if (subBuilder != null) {
+                subBuilder.mergeFrom(uICreation_);
+                uICreation_ = subBuilder.buildPartial();
+              }
+              bitField0_ |= 0x00400000;
+              break;
+            }
+            case 210: {
+              if (!((mutable_bitField0_ & 0x02000000) == 0x02000000)) {
+                children_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode>();
+                mutable_bitField0_ |= 0x02000000;
+              }
+              children_.add(input.readMessage(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.PARSER, extensionRegistry));
+              break;
+            }
           }
         }
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
@@ -762,6 +1264,15 @@ public final class Filter {
         throw new com.google.protobuf.InvalidProtocolBufferException(
             e.getMessage()).setUnfinishedMessage(this);
       } finally {
+        if (((mutable_bitField0_ & 0x00400000) == 0x00400000)) {
+          specialInfos_ = java.util.Collections.unmodifiableList(specialInfos_);
+        }
+        if (((mutable_bitField0_ & 0x00800000) == 0x00800000)) {
+          contentProtoNames_ = java.util.Collections.unmodifiableList(contentProtoNames_);
+        }
+        if (((mutable_bitField0_ & 0x02000000) == 0x02000000)) {
+          children_ = java.util.Collections.unmodifiableList(children_);
+        }
         this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
       }
@@ -791,6 +1302,3185 @@ public final class Filter {
     @java.lang.Override
     public com.google.protobuf.Parser<FilterNode> getParserForType() {
       return PARSER;
+    }
+
+    public interface SpecialInfoOrBuilder extends
+        // @@protoc_insertion_point(interface_extends:FilterNode.SpecialInfo)
+        com.google.protobuf.MessageOrBuilder {
+
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      boolean hasName();
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      java.lang.String getName();
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      com.google.protobuf.ByteString
+          getNameBytes();
+
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      boolean hasValue();
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      java.lang.String getValue();
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      com.google.protobuf.ByteString
+          getValueBytes();
+
+      /**
+       * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+       */
+      boolean hasMediaType();
+      /**
+       * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+       */
+      com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType getMediaType();
+    }
+    /**
+     * Protobuf type {@code FilterNode.SpecialInfo}
+     *
+     * <pre>
+     * A picture or media of a special container cell or rotator layer: Value is its absolute URL.
+     * </pre>
+     */
+    public static final class SpecialInfo extends
+        com.google.protobuf.GeneratedMessage implements
+        // @@protoc_insertion_point(message_implements:FilterNode.SpecialInfo)
+        SpecialInfoOrBuilder {
+      // Use SpecialInfo.newBuilder() to construct.
+      private SpecialInfo(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+      }
+      private SpecialInfo(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+      private static final SpecialInfo defaultInstance;
+      public static SpecialInfo getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public SpecialInfo getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final com.google.protobuf.UnknownFieldSet unknownFields;
+      @java.lang.Override
+      public final com.google.protobuf.UnknownFieldSet
+          getUnknownFields() {
+        return this.unknownFields;
+      }
+      private SpecialInfo(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        initFields();
+        int mutable_bitField0_ = 0;
+        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 10: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00000001;
+                name_ = bs;
+                break;
+              }
+              case 18: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00000002;
+                value_ = bs;
+                break;
+              }
+              case 24: {
+                int rawValue = input.readEnum();
+                com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType value = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType.valueOf(rawValue);
+                if (value == null) {
+                  unknownFields.mergeVarintField(3, rawValue);
+                } else {
+                  bitField0_ |= 0x00000004;
+                  mediaType_ = value;
+                }
+                break;
+              }
+            }
+          }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_SpecialInfo_descriptor;
+      }
+
+      protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_SpecialInfo_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder.class);
+      }
+
+      public static com.google.protobuf.Parser<SpecialInfo> PARSER =
+          new com.google.protobuf.AbstractParser<SpecialInfo>() {
+        public SpecialInfo parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new SpecialInfo(input, extensionRegistry);
+        }
+      };
+
+      @java.lang.Override
+      public com.google.protobuf.Parser<SpecialInfo> getParserForType() {
+        return PARSER;
+      }
+
+      private int bitField0_;
+      public static final int NAME_FIELD_NUMBER = 1;
+      private java.lang.Object name_;
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      public java.lang.String getName() {
+        java.lang.Object ref = name_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string Name = 1;</code>
+       */
+      public com.google.protobuf.ByteString
+          getNameBytes() {
+        java.lang.Object ref = name_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      public static final int VALUE_FIELD_NUMBER = 2;
+      private java.lang.Object value_;
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      public boolean hasValue() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      public java.lang.String getValue() {
+        java.lang.Object ref = value_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            value_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string Value = 2;</code>
+       */
+      public com.google.protobuf.ByteString
+          getValueBytes() {
+        java.lang.Object ref = value_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          value_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      public static final int MEDIATYPE_FIELD_NUMBER = 3;
+      private com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType mediaType_;
+      /**
+       * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+       */
+      public boolean hasMediaType() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType getMediaType() {
+        return mediaType_;
+      }
+
+      private void initFields() {
+        name_ = "";
+        value_ = "";
+        mediaType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType.PrimaryMediaType;
+      }
+      private byte memoizedIsInitialized = -1;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(com.google.protobuf.CodedOutputStream output)
+                          throws java.io.IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeBytes(1, getNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          output.writeBytes(2, getValueBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          output.writeEnum(3, mediaType_.getNumber());
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(1, getNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(2, getValueBytes());
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeEnumSize(3, mediaType_.getNumber());
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @java.lang.Override
+      protected java.lang.Object writeReplace()
+          throws java.io.ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          com.google.protobuf.ByteString data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          com.google.protobuf.ByteString data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(byte[] data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          byte[] data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseDelimitedFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseDelimitedFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          com.google.protobuf.CodedInputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parseFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Builder newBuilder() { return Builder.create(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Builder toBuilder() { return newBuilder(this); }
+
+      @java.lang.Override
+      protected Builder newBuilderForType(
+          com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+        Builder builder = new Builder(parent);
+        return builder;
+      }
+      /**
+       * Protobuf type {@code FilterNode.SpecialInfo}
+       *
+       * <pre>
+       * A picture or media of a special container cell or rotator layer: Value is its absolute URL.
+       * </pre>
+       */
+      public static final class Builder extends
+          com.google.protobuf.GeneratedMessage.Builder<Builder> implements
+          // @@protoc_insertion_point(builder_implements:FilterNode.SpecialInfo)
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder {
+        public static final com.google.protobuf.Descriptors.Descriptor
+            getDescriptor() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_SpecialInfo_descriptor;
+        }
+
+        protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_SpecialInfo_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder.class);
+        }
+
+        // Construct using com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.newBuilder()
+        private Builder() {
+          maybeForceBuilderInitialization();
+        }
+
+        private Builder(
+            com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+          super(parent);
+          maybeForceBuilderInitialization();
+        }
+        private void maybeForceBuilderInitialization() {
+          if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+          }
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          name_ = "";
+          bitField0_ = (bitField0_ & ~0x00000001);
+          value_ = "";
+          bitField0_ = (bitField0_ & ~0x00000002);
+          mediaType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType.PrimaryMediaType;
+          bitField0_ = (bitField0_ & ~0x00000004);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public com.google.protobuf.Descriptors.Descriptor
+            getDescriptorForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_SpecialInfo_descriptor;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo getDefaultInstanceForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.getDefaultInstance();
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo build() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo buildPartial() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo result = new com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.name_ = name_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.value_ = value_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.mediaType_ = mediaType_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo) {
+            return mergeFrom((com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo other) {
+          if (other == com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.getDefaultInstance()) return this;
+          if (other.hasName()) {
+            bitField0_ |= 0x00000001;
+            name_ = other.name_;
+            onChanged();
+          }
+          if (other.hasValue()) {
+            bitField0_ |= 0x00000002;
+            value_ = other.value_;
+            onChanged();
+          }
+          if (other.hasMediaType()) {
+            setMediaType(other.getMediaType());
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws java.io.IOException {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            parsedMessage = (com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private java.lang.Object name_ = "";
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public boolean hasName() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public java.lang.String getName() {
+          java.lang.Object ref = name_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              name_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public com.google.protobuf.ByteString
+            getNameBytes() {
+          java.lang.Object ref = name_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            name_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public Builder setName(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+          name_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public Builder clearName() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          name_ = getDefaultInstance().getName();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string Name = 1;</code>
+         */
+        public Builder setNameBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+          name_ = value;
+          onChanged();
+          return this;
+        }
+
+        private java.lang.Object value_ = "";
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public boolean hasValue() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public java.lang.String getValue() {
+          java.lang.Object ref = value_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              value_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public com.google.protobuf.ByteString
+            getValueBytes() {
+          java.lang.Object ref = value_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            value_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public Builder setValue(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+          value_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public Builder clearValue() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          value_ = getDefaultInstance().getValue();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string Value = 2;</code>
+         */
+        public Builder setValueBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+          value_ = value;
+          onChanged();
+          return this;
+        }
+
+        private com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType mediaType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType.PrimaryMediaType;
+        /**
+         * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+         */
+        public boolean hasMediaType() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        /**
+         * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+         */
+        public com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType getMediaType() {
+          return mediaType_;
+        }
+        /**
+         * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+         */
+        public Builder setMediaType(com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType value) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          bitField0_ |= 0x00000004;
+          mediaType_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional .JuicerStoreMediaType MediaType = 3 [default = PrimaryMediaType];</code>
+         */
+        public Builder clearMediaType() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          mediaType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerStoreMediaType.PrimaryMediaType;
+          onChanged();
+          return this;
+        }
+
+        // @@protoc_insertion_point(builder_scope:FilterNode.SpecialInfo)
+      }
+
+      static {
+        defaultInstance = new SpecialInfo(true);
+        defaultInstance.initFields();
+      }
+
+      // @@protoc_insertion_point(class_scope:FilterNode.SpecialInfo)
+    }
+
+    public interface ContentProtoInfoOrBuilder extends
+        // @@protoc_insertion_point(interface_extends:FilterNode.ContentProtoInfo)
+        com.google.protobuf.MessageOrBuilder {
+
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      boolean hasProtoName();
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      java.lang.String getProtoName();
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      com.google.protobuf.ByteString
+          getProtoNameBytes();
+
+      /**
+       * <code>optional int32 ContentCount = 2;</code>
+       */
+      boolean hasContentCount();
+      /**
+       * <code>optional int32 ContentCount = 2;</code>
+       */
+      int getContentCount();
+    }
+    /**
+     * Protobuf type {@code FilterNode.ContentProtoInfo}
+     *
+     * <pre>
+     * A content proto of the node's items, served at the base URL + ProtoName + ".proto".
+     * </pre>
+     */
+    public static final class ContentProtoInfo extends
+        com.google.protobuf.GeneratedMessage implements
+        // @@protoc_insertion_point(message_implements:FilterNode.ContentProtoInfo)
+        ContentProtoInfoOrBuilder {
+      // Use ContentProtoInfo.newBuilder() to construct.
+      private ContentProtoInfo(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+      }
+      private ContentProtoInfo(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+      private static final ContentProtoInfo defaultInstance;
+      public static ContentProtoInfo getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public ContentProtoInfo getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final com.google.protobuf.UnknownFieldSet unknownFields;
+      @java.lang.Override
+      public final com.google.protobuf.UnknownFieldSet
+          getUnknownFields() {
+        return this.unknownFields;
+      }
+      private ContentProtoInfo(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        initFields();
+        int mutable_bitField0_ = 0;
+        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 10: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00000001;
+                protoName_ = bs;
+                break;
+              }
+              case 16: {
+                bitField0_ |= 0x00000002;
+                contentCount_ = input.readInt32();
+                break;
+              }
+            }
+          }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_ContentProtoInfo_descriptor;
+      }
+
+      protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_ContentProtoInfo_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder.class);
+      }
+
+      public static com.google.protobuf.Parser<ContentProtoInfo> PARSER =
+          new com.google.protobuf.AbstractParser<ContentProtoInfo>() {
+        public ContentProtoInfo parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new ContentProtoInfo(input, extensionRegistry);
+        }
+      };
+
+      @java.lang.Override
+      public com.google.protobuf.Parser<ContentProtoInfo> getParserForType() {
+        return PARSER;
+      }
+
+      private int bitField0_;
+      public static final int PROTONAME_FIELD_NUMBER = 1;
+      private java.lang.Object protoName_;
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      public boolean hasProtoName() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      public java.lang.String getProtoName() {
+        java.lang.Object ref = protoName_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            protoName_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string ProtoName = 1;</code>
+       */
+      public com.google.protobuf.ByteString
+          getProtoNameBytes() {
+        java.lang.Object ref = protoName_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          protoName_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      public static final int CONTENTCOUNT_FIELD_NUMBER = 2;
+      private int contentCount_;
+      /**
+       * <code>optional int32 ContentCount = 2;</code>
+       */
+      public boolean hasContentCount() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional int32 ContentCount = 2;</code>
+       */
+      public int getContentCount() {
+        return contentCount_;
+      }
+
+      private void initFields() {
+        protoName_ = "";
+        contentCount_ = 0;
+      }
+      private byte memoizedIsInitialized = -1;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(com.google.protobuf.CodedOutputStream output)
+                          throws java.io.IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeBytes(1, getProtoNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          output.writeInt32(2, contentCount_);
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(1, getProtoNameBytes());
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(2, contentCount_);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @java.lang.Override
+      protected java.lang.Object writeReplace()
+          throws java.io.ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          com.google.protobuf.ByteString data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          com.google.protobuf.ByteString data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(byte[] data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          byte[] data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseDelimitedFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseDelimitedFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          com.google.protobuf.CodedInputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parseFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Builder newBuilder() { return Builder.create(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Builder toBuilder() { return newBuilder(this); }
+
+      @java.lang.Override
+      protected Builder newBuilderForType(
+          com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+        Builder builder = new Builder(parent);
+        return builder;
+      }
+      /**
+       * Protobuf type {@code FilterNode.ContentProtoInfo}
+       *
+       * <pre>
+       * A content proto of the node's items, served at the base URL + ProtoName + ".proto".
+       * </pre>
+       */
+      public static final class Builder extends
+          com.google.protobuf.GeneratedMessage.Builder<Builder> implements
+          // @@protoc_insertion_point(builder_implements:FilterNode.ContentProtoInfo)
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder {
+        public static final com.google.protobuf.Descriptors.Descriptor
+            getDescriptor() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_ContentProtoInfo_descriptor;
+        }
+
+        protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_ContentProtoInfo_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder.class);
+        }
+
+        // Construct using com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.newBuilder()
+        private Builder() {
+          maybeForceBuilderInitialization();
+        }
+
+        private Builder(
+            com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+          super(parent);
+          maybeForceBuilderInitialization();
+        }
+        private void maybeForceBuilderInitialization() {
+          if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+          }
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          protoName_ = "";
+          bitField0_ = (bitField0_ & ~0x00000001);
+          contentCount_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public com.google.protobuf.Descriptors.Descriptor
+            getDescriptorForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_ContentProtoInfo_descriptor;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo getDefaultInstanceForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.getDefaultInstance();
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo build() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo buildPartial() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo result = new com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.protoName_ = protoName_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.contentCount_ = contentCount_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo) {
+            return mergeFrom((com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo other) {
+          if (other == com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.getDefaultInstance()) return this;
+          if (other.hasProtoName()) {
+            bitField0_ |= 0x00000001;
+            protoName_ = other.protoName_;
+            onChanged();
+          }
+          if (other.hasContentCount()) {
+            setContentCount(other.getContentCount());
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws java.io.IOException {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            parsedMessage = (com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private java.lang.Object protoName_ = "";
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public boolean hasProtoName() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public java.lang.String getProtoName() {
+          java.lang.Object ref = protoName_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              protoName_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public com.google.protobuf.ByteString
+            getProtoNameBytes() {
+          java.lang.Object ref = protoName_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            protoName_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public Builder setProtoName(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+          protoName_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public Builder clearProtoName() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          protoName_ = getDefaultInstance().getProtoName();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string ProtoName = 1;</code>
+         */
+        public Builder setProtoNameBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000001;
+          protoName_ = value;
+          onChanged();
+          return this;
+        }
+
+        private int contentCount_ ;
+        /**
+         * <code>optional int32 ContentCount = 2;</code>
+         */
+        public boolean hasContentCount() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        /**
+         * <code>optional int32 ContentCount = 2;</code>
+         */
+        public int getContentCount() {
+          return contentCount_;
+        }
+        /**
+         * <code>optional int32 ContentCount = 2;</code>
+         */
+        public Builder setContentCount(int value) {
+          bitField0_ |= 0x00000002;
+          contentCount_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 ContentCount = 2;</code>
+         */
+        public Builder clearContentCount() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          contentCount_ = 0;
+          onChanged();
+          return this;
+        }
+
+        // @@protoc_insertion_point(builder_scope:FilterNode.ContentProtoInfo)
+      }
+
+      static {
+        defaultInstance = new ContentProtoInfo(true);
+        defaultInstance.initFields();
+      }
+
+      // @@protoc_insertion_point(class_scope:FilterNode.ContentProtoInfo)
+    }
+
+    public interface UICreationInfoOrBuilder extends
+        // @@protoc_insertion_point(interface_extends:FilterNode.UICreationInfo)
+        com.google.protobuf.MessageOrBuilder {
+
+      /**
+       * <code>optional int32 MaxNumOfRows = 1;</code>
+       */
+      boolean hasMaxNumOfRows();
+      /**
+       * <code>optional int32 MaxNumOfRows = 1;</code>
+       */
+      int getMaxNumOfRows();
+
+      /**
+       * <code>optional int32 MinNumOfRows = 2;</code>
+       */
+      boolean hasMinNumOfRows();
+      /**
+       * <code>optional int32 MinNumOfRows = 2;</code>
+       */
+      int getMinNumOfRows();
+
+      /**
+       * <code>optional bool EnableDropShadow = 3;</code>
+       */
+      boolean hasEnableDropShadow();
+      /**
+       * <code>optional bool EnableDropShadow = 3;</code>
+       */
+      boolean getEnableDropShadow();
+
+      /**
+       * <code>optional bool AllowEmptyRows = 4;</code>
+       */
+      boolean hasAllowEmptyRows();
+      /**
+       * <code>optional bool AllowEmptyRows = 4;</code>
+       */
+      boolean getAllowEmptyRows();
+
+      /**
+       * <code>optional bool ShouldShowText = 5;</code>
+       */
+      boolean hasShouldShowText();
+      /**
+       * <code>optional bool ShouldShowText = 5;</code>
+       */
+      boolean getShouldShowText();
+
+      /**
+       * <code>optional bool ShouldShowHeaderText = 6;</code>
+       */
+      boolean hasShouldShowHeaderText();
+      /**
+       * <code>optional bool ShouldShowHeaderText = 6;</code>
+       */
+      boolean getShouldShowHeaderText();
+
+      /**
+       * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+       */
+      boolean hasIsShoppingWindow();
+      /**
+       * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+       */
+      boolean getIsShoppingWindow();
+
+      /**
+       * <code>optional int32 MinCellWidth = 8;</code>
+       */
+      boolean hasMinCellWidth();
+      /**
+       * <code>optional int32 MinCellWidth = 8;</code>
+       */
+      int getMinCellWidth();
+
+      /**
+       * <code>optional int32 MaxCellWidth = 9;</code>
+       */
+      boolean hasMaxCellWidth();
+      /**
+       * <code>optional int32 MaxCellWidth = 9;</code>
+       */
+      int getMaxCellWidth();
+
+      /**
+       * <code>optional int32 MinSpecialColsPhone = 10;</code>
+       */
+      boolean hasMinSpecialColsPhone();
+      /**
+       * <code>optional int32 MinSpecialColsPhone = 10;</code>
+       */
+      int getMinSpecialColsPhone();
+
+      /**
+       * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+       */
+      boolean hasMaxSpecialColsPhone();
+      /**
+       * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+       */
+      int getMaxSpecialColsPhone();
+
+      /**
+       * <code>optional int32 MinSpecialColsTablet = 12;</code>
+       */
+      boolean hasMinSpecialColsTablet();
+      /**
+       * <code>optional int32 MinSpecialColsTablet = 12;</code>
+       */
+      int getMinSpecialColsTablet();
+
+      /**
+       * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+       */
+      boolean hasMaxSpecialColsTablet();
+      /**
+       * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+       */
+      int getMaxSpecialColsTablet();
+
+      /**
+       * <code>optional int32 TotalCompHeight = 14;</code>
+       */
+      boolean hasTotalCompHeight();
+      /**
+       * <code>optional int32 TotalCompHeight = 14;</code>
+       */
+      int getTotalCompHeight();
+
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      boolean hasTemplateType();
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      java.lang.String getTemplateType();
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      com.google.protobuf.ByteString
+          getTemplateTypeBytes();
+
+      /**
+       * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+       */
+      boolean hasOriginalWidth();
+      /**
+       * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+       */
+      int getOriginalWidth();
+
+      /**
+       * <code>optional int32 OriginalHeight = 17;</code>
+       */
+      boolean hasOriginalHeight();
+      /**
+       * <code>optional int32 OriginalHeight = 17;</code>
+       */
+      int getOriginalHeight();
+
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      boolean hasCustomLayout();
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      java.lang.String getCustomLayout();
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      com.google.protobuf.ByteString
+          getCustomLayoutBytes();
+    }
+    /**
+     * Protobuf type {@code FilterNode.UICreationInfo}
+     *
+     * <pre>
+     * How the node's container is laid out (FilterInfoForUICreation).
+     * </pre>
+     */
+    public static final class UICreationInfo extends
+        com.google.protobuf.GeneratedMessage implements
+        // @@protoc_insertion_point(message_implements:FilterNode.UICreationInfo)
+        UICreationInfoOrBuilder {
+      // Use UICreationInfo.newBuilder() to construct.
+      private UICreationInfo(com.google.protobuf.GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
+      }
+      private UICreationInfo(boolean noInit) { this.unknownFields = com.google.protobuf.UnknownFieldSet.getDefaultInstance(); }
+
+      private static final UICreationInfo defaultInstance;
+      public static UICreationInfo getDefaultInstance() {
+        return defaultInstance;
+      }
+
+      public UICreationInfo getDefaultInstanceForType() {
+        return defaultInstance;
+      }
+
+      private final com.google.protobuf.UnknownFieldSet unknownFields;
+      @java.lang.Override
+      public final com.google.protobuf.UnknownFieldSet
+          getUnknownFields() {
+        return this.unknownFields;
+      }
+      private UICreationInfo(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        initFields();
+        int mutable_bitField0_ = 0;
+        com.google.protobuf.UnknownFieldSet.Builder unknownFields =
+            com.google.protobuf.UnknownFieldSet.newBuilder();
+        try {
+          boolean done = false;
+          while (!done) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                if (!parseUnknownField(input, unknownFields,
+                                       extensionRegistry, tag)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {
+                bitField0_ |= 0x00000001;
+                maxNumOfRows_ = input.readInt32();
+                break;
+              }
+              case 16: {
+                bitField0_ |= 0x00000002;
+                minNumOfRows_ = input.readInt32();
+                break;
+              }
+              case 24: {
+                bitField0_ |= 0x00000004;
+                enableDropShadow_ = input.readBool();
+                break;
+              }
+              case 32: {
+                bitField0_ |= 0x00000008;
+                allowEmptyRows_ = input.readBool();
+                break;
+              }
+              case 40: {
+                bitField0_ |= 0x00000010;
+                shouldShowText_ = input.readBool();
+                break;
+              }
+              case 48: {
+                bitField0_ |= 0x00000020;
+                shouldShowHeaderText_ = input.readBool();
+                break;
+              }
+              case 56: {
+                bitField0_ |= 0x00000040;
+                isShoppingWindow_ = input.readBool();
+                break;
+              }
+              case 64: {
+                bitField0_ |= 0x00000080;
+                minCellWidth_ = input.readInt32();
+                break;
+              }
+              case 72: {
+                bitField0_ |= 0x00000100;
+                maxCellWidth_ = input.readInt32();
+                break;
+              }
+              case 80: {
+                bitField0_ |= 0x00000200;
+                minSpecialColsPhone_ = input.readInt32();
+                break;
+              }
+              case 88: {
+                bitField0_ |= 0x00000400;
+                maxSpecialColsPhone_ = input.readInt32();
+                break;
+              }
+              case 96: {
+                bitField0_ |= 0x00000800;
+                minSpecialColsTablet_ = input.readInt32();
+                break;
+              }
+              case 104: {
+                bitField0_ |= 0x00001000;
+                maxSpecialColsTablet_ = input.readInt32();
+                break;
+              }
+              case 112: {
+                bitField0_ |= 0x00002000;
+                totalCompHeight_ = input.readInt32();
+                break;
+              }
+              case 122: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00004000;
+                templateType_ = bs;
+                break;
+              }
+              case 128: {
+                bitField0_ |= 0x00008000;
+                originalWidth_ = input.readInt32();
+                break;
+              }
+              case 136: {
+                bitField0_ |= 0x00010000;
+                originalHeight_ = input.readInt32();
+                break;
+              }
+              case 146: {
+                com.google.protobuf.ByteString bs = input.readBytes();
+                bitField0_ |= 0x00020000;
+                customLayout_ = bs;
+                break;
+              }
+            }
+          }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+          throw e.setUnfinishedMessage(this);
+        } catch (java.io.IOException e) {
+          throw new com.google.protobuf.InvalidProtocolBufferException(
+              e.getMessage()).setUnfinishedMessage(this);
+        } finally {
+          this.unknownFields = unknownFields.build();
+          makeExtensionsImmutable();
+        }
+      }
+      public static final com.google.protobuf.Descriptors.Descriptor
+          getDescriptor() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_UICreationInfo_descriptor;
+      }
+
+      protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
+        return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_UICreationInfo_fieldAccessorTable
+            .ensureFieldAccessorsInitialized(
+                com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder.class);
+      }
+
+      public static com.google.protobuf.Parser<UICreationInfo> PARSER =
+          new com.google.protobuf.AbstractParser<UICreationInfo>() {
+        public UICreationInfo parsePartialFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws com.google.protobuf.InvalidProtocolBufferException {
+          return new UICreationInfo(input, extensionRegistry);
+        }
+      };
+
+      @java.lang.Override
+      public com.google.protobuf.Parser<UICreationInfo> getParserForType() {
+        return PARSER;
+      }
+
+      private int bitField0_;
+      public static final int MAXNUMOFROWS_FIELD_NUMBER = 1;
+      private int maxNumOfRows_;
+      /**
+       * <code>optional int32 MaxNumOfRows = 1;</code>
+       */
+      public boolean hasMaxNumOfRows() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      /**
+       * <code>optional int32 MaxNumOfRows = 1;</code>
+       */
+      public int getMaxNumOfRows() {
+        return maxNumOfRows_;
+      }
+
+      public static final int MINNUMOFROWS_FIELD_NUMBER = 2;
+      private int minNumOfRows_;
+      /**
+       * <code>optional int32 MinNumOfRows = 2;</code>
+       */
+      public boolean hasMinNumOfRows() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional int32 MinNumOfRows = 2;</code>
+       */
+      public int getMinNumOfRows() {
+        return minNumOfRows_;
+      }
+
+      public static final int ENABLEDROPSHADOW_FIELD_NUMBER = 3;
+      private boolean enableDropShadow_;
+      /**
+       * <code>optional bool EnableDropShadow = 3;</code>
+       */
+      public boolean hasEnableDropShadow() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional bool EnableDropShadow = 3;</code>
+       */
+      public boolean getEnableDropShadow() {
+        return enableDropShadow_;
+      }
+
+      public static final int ALLOWEMPTYROWS_FIELD_NUMBER = 4;
+      private boolean allowEmptyRows_;
+      /**
+       * <code>optional bool AllowEmptyRows = 4;</code>
+       */
+      public boolean hasAllowEmptyRows() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      /**
+       * <code>optional bool AllowEmptyRows = 4;</code>
+       */
+      public boolean getAllowEmptyRows() {
+        return allowEmptyRows_;
+      }
+
+      public static final int SHOULDSHOWTEXT_FIELD_NUMBER = 5;
+      private boolean shouldShowText_;
+      /**
+       * <code>optional bool ShouldShowText = 5;</code>
+       */
+      public boolean hasShouldShowText() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      /**
+       * <code>optional bool ShouldShowText = 5;</code>
+       */
+      public boolean getShouldShowText() {
+        return shouldShowText_;
+      }
+
+      public static final int SHOULDSHOWHEADERTEXT_FIELD_NUMBER = 6;
+      private boolean shouldShowHeaderText_;
+      /**
+       * <code>optional bool ShouldShowHeaderText = 6;</code>
+       */
+      public boolean hasShouldShowHeaderText() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      /**
+       * <code>optional bool ShouldShowHeaderText = 6;</code>
+       */
+      public boolean getShouldShowHeaderText() {
+        return shouldShowHeaderText_;
+      }
+
+      public static final int ISSHOPPINGWINDOW_FIELD_NUMBER = 7;
+      private boolean isShoppingWindow_;
+      /**
+       * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+       */
+      public boolean hasIsShoppingWindow() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      /**
+       * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+       */
+      public boolean getIsShoppingWindow() {
+        return isShoppingWindow_;
+      }
+
+      public static final int MINCELLWIDTH_FIELD_NUMBER = 8;
+      private int minCellWidth_;
+      /**
+       * <code>optional int32 MinCellWidth = 8;</code>
+       */
+      public boolean hasMinCellWidth() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      /**
+       * <code>optional int32 MinCellWidth = 8;</code>
+       */
+      public int getMinCellWidth() {
+        return minCellWidth_;
+      }
+
+      public static final int MAXCELLWIDTH_FIELD_NUMBER = 9;
+      private int maxCellWidth_;
+      /**
+       * <code>optional int32 MaxCellWidth = 9;</code>
+       */
+      public boolean hasMaxCellWidth() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      /**
+       * <code>optional int32 MaxCellWidth = 9;</code>
+       */
+      public int getMaxCellWidth() {
+        return maxCellWidth_;
+      }
+
+      public static final int MINSPECIALCOLSPHONE_FIELD_NUMBER = 10;
+      private int minSpecialColsPhone_;
+      /**
+       * <code>optional int32 MinSpecialColsPhone = 10;</code>
+       */
+      public boolean hasMinSpecialColsPhone() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      /**
+       * <code>optional int32 MinSpecialColsPhone = 10;</code>
+       */
+      public int getMinSpecialColsPhone() {
+        return minSpecialColsPhone_;
+      }
+
+      public static final int MAXSPECIALCOLSPHONE_FIELD_NUMBER = 11;
+      private int maxSpecialColsPhone_;
+      /**
+       * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+       */
+      public boolean hasMaxSpecialColsPhone() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      /**
+       * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+       */
+      public int getMaxSpecialColsPhone() {
+        return maxSpecialColsPhone_;
+      }
+
+      public static final int MINSPECIALCOLSTABLET_FIELD_NUMBER = 12;
+      private int minSpecialColsTablet_;
+      /**
+       * <code>optional int32 MinSpecialColsTablet = 12;</code>
+       */
+      public boolean hasMinSpecialColsTablet() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      /**
+       * <code>optional int32 MinSpecialColsTablet = 12;</code>
+       */
+      public int getMinSpecialColsTablet() {
+        return minSpecialColsTablet_;
+      }
+
+      public static final int MAXSPECIALCOLSTABLET_FIELD_NUMBER = 13;
+      private int maxSpecialColsTablet_;
+      /**
+       * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+       */
+      public boolean hasMaxSpecialColsTablet() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      /**
+       * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+       */
+      public int getMaxSpecialColsTablet() {
+        return maxSpecialColsTablet_;
+      }
+
+      public static final int TOTALCOMPHEIGHT_FIELD_NUMBER = 14;
+      private int totalCompHeight_;
+      /**
+       * <code>optional int32 TotalCompHeight = 14;</code>
+       */
+      public boolean hasTotalCompHeight() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      /**
+       * <code>optional int32 TotalCompHeight = 14;</code>
+       */
+      public int getTotalCompHeight() {
+        return totalCompHeight_;
+      }
+
+      public static final int TEMPLATETYPE_FIELD_NUMBER = 15;
+      private java.lang.Object templateType_;
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      public boolean hasTemplateType() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      public java.lang.String getTemplateType() {
+        java.lang.Object ref = templateType_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            templateType_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+       */
+      public com.google.protobuf.ByteString
+          getTemplateTypeBytes() {
+        java.lang.Object ref = templateType_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          templateType_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      public static final int ORIGINALWIDTH_FIELD_NUMBER = 16;
+      private int originalWidth_;
+      /**
+       * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+       */
+      public boolean hasOriginalWidth() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      /**
+       * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+       */
+      public int getOriginalWidth() {
+        return originalWidth_;
+      }
+
+      public static final int ORIGINALHEIGHT_FIELD_NUMBER = 17;
+      private int originalHeight_;
+      /**
+       * <code>optional int32 OriginalHeight = 17;</code>
+       */
+      public boolean hasOriginalHeight() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      /**
+       * <code>optional int32 OriginalHeight = 17;</code>
+       */
+      public int getOriginalHeight() {
+        return originalHeight_;
+      }
+
+      public static final int CUSTOMLAYOUT_FIELD_NUMBER = 18;
+      private java.lang.Object customLayout_;
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      public boolean hasCustomLayout() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      public java.lang.String getCustomLayout() {
+        java.lang.Object ref = customLayout_;
+        if (ref instanceof java.lang.String) {
+          return (java.lang.String) ref;
+        } else {
+          com.google.protobuf.ByteString bs = 
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            customLayout_ = s;
+          }
+          return s;
+        }
+      }
+      /**
+       * <code>optional string CustomLayout = 18;</code>
+       */
+      public com.google.protobuf.ByteString
+          getCustomLayoutBytes() {
+        java.lang.Object ref = customLayout_;
+        if (ref instanceof java.lang.String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          customLayout_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+
+      private void initFields() {
+        maxNumOfRows_ = 0;
+        minNumOfRows_ = 0;
+        enableDropShadow_ = false;
+        allowEmptyRows_ = false;
+        shouldShowText_ = false;
+        shouldShowHeaderText_ = false;
+        isShoppingWindow_ = true;
+        minCellWidth_ = 0;
+        maxCellWidth_ = 0;
+        minSpecialColsPhone_ = 0;
+        maxSpecialColsPhone_ = 0;
+        minSpecialColsTablet_ = 0;
+        maxSpecialColsTablet_ = 0;
+        totalCompHeight_ = 0;
+        templateType_ = "Layout_HD";
+        originalWidth_ = 200;
+        originalHeight_ = 0;
+        customLayout_ = "";
+      }
+      private byte memoizedIsInitialized = -1;
+      public final boolean isInitialized() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+      }
+
+      public void writeTo(com.google.protobuf.CodedOutputStream output)
+                          throws java.io.IOException {
+        getSerializedSize();
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          output.writeInt32(1, maxNumOfRows_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          output.writeInt32(2, minNumOfRows_);
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          output.writeBool(3, enableDropShadow_);
+        }
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          output.writeBool(4, allowEmptyRows_);
+        }
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
+          output.writeBool(5, shouldShowText_);
+        }
+        if (((bitField0_ & 0x00000020) == 0x00000020)) {
+          output.writeBool(6, shouldShowHeaderText_);
+        }
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          output.writeBool(7, isShoppingWindow_);
+        }
+        if (((bitField0_ & 0x00000080) == 0x00000080)) {
+          output.writeInt32(8, minCellWidth_);
+        }
+        if (((bitField0_ & 0x00000100) == 0x00000100)) {
+          output.writeInt32(9, maxCellWidth_);
+        }
+        if (((bitField0_ & 0x00000200) == 0x00000200)) {
+          output.writeInt32(10, minSpecialColsPhone_);
+        }
+        if (((bitField0_ & 0x00000400) == 0x00000400)) {
+          output.writeInt32(11, maxSpecialColsPhone_);
+        }
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          output.writeInt32(12, minSpecialColsTablet_);
+        }
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          output.writeInt32(13, maxSpecialColsTablet_);
+        }
+        if (((bitField0_ & 0x00002000) == 0x00002000)) {
+          output.writeInt32(14, totalCompHeight_);
+        }
+        if (((bitField0_ & 0x00004000) == 0x00004000)) {
+          output.writeBytes(15, getTemplateTypeBytes());
+        }
+        if (((bitField0_ & 0x00008000) == 0x00008000)) {
+          output.writeInt32(16, originalWidth_);
+        }
+        if (((bitField0_ & 0x00010000) == 0x00010000)) {
+          output.writeInt32(17, originalHeight_);
+        }
+        if (((bitField0_ & 0x00020000) == 0x00020000)) {
+          output.writeBytes(18, getCustomLayoutBytes());
+        }
+        getUnknownFields().writeTo(output);
+      }
+
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bitField0_ & 0x00000001) == 0x00000001)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(1, maxNumOfRows_);
+        }
+        if (((bitField0_ & 0x00000002) == 0x00000002)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(2, minNumOfRows_);
+        }
+        if (((bitField0_ & 0x00000004) == 0x00000004)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBoolSize(3, enableDropShadow_);
+        }
+        if (((bitField0_ & 0x00000008) == 0x00000008)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBoolSize(4, allowEmptyRows_);
+        }
+        if (((bitField0_ & 0x00000010) == 0x00000010)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBoolSize(5, shouldShowText_);
+        }
+        if (((bitField0_ & 0x00000020) == 0x00000020)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBoolSize(6, shouldShowHeaderText_);
+        }
+        if (((bitField0_ & 0x00000040) == 0x00000040)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBoolSize(7, isShoppingWindow_);
+        }
+        if (((bitField0_ & 0x00000080) == 0x00000080)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(8, minCellWidth_);
+        }
+        if (((bitField0_ & 0x00000100) == 0x00000100)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(9, maxCellWidth_);
+        }
+        if (((bitField0_ & 0x00000200) == 0x00000200)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(10, minSpecialColsPhone_);
+        }
+        if (((bitField0_ & 0x00000400) == 0x00000400)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(11, maxSpecialColsPhone_);
+        }
+        if (((bitField0_ & 0x00000800) == 0x00000800)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(12, minSpecialColsTablet_);
+        }
+        if (((bitField0_ & 0x00001000) == 0x00001000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(13, maxSpecialColsTablet_);
+        }
+        if (((bitField0_ & 0x00002000) == 0x00002000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(14, totalCompHeight_);
+        }
+        if (((bitField0_ & 0x00004000) == 0x00004000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(15, getTemplateTypeBytes());
+        }
+        if (((bitField0_ & 0x00008000) == 0x00008000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(16, originalWidth_);
+        }
+        if (((bitField0_ & 0x00010000) == 0x00010000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeInt32Size(17, originalHeight_);
+        }
+        if (((bitField0_ & 0x00020000) == 0x00020000)) {
+          size += com.google.protobuf.CodedOutputStream
+            .computeBytesSize(18, getCustomLayoutBytes());
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+      }
+
+      private static final long serialVersionUID = 0L;
+      @java.lang.Override
+      protected java.lang.Object writeReplace()
+          throws java.io.ObjectStreamException {
+        return super.writeReplace();
+      }
+
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          com.google.protobuf.ByteString data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          com.google.protobuf.ByteString data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(byte[] data)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          byte[] data,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws com.google.protobuf.InvalidProtocolBufferException {
+        return PARSER.parseFrom(data, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseDelimitedFrom(java.io.InputStream input)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseDelimitedFrom(
+          java.io.InputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseDelimitedFrom(input, extensionRegistry);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          com.google.protobuf.CodedInputStream input)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input);
+      }
+      public static com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parseFrom(
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+          throws java.io.IOException {
+        return PARSER.parseFrom(input, extensionRegistry);
+      }
+
+      public static Builder newBuilder() { return Builder.create(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo prototype) {
+        return newBuilder().mergeFrom(prototype);
+      }
+      public Builder toBuilder() { return newBuilder(this); }
+
+      @java.lang.Override
+      protected Builder newBuilderForType(
+          com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+        Builder builder = new Builder(parent);
+        return builder;
+      }
+      /**
+       * Protobuf type {@code FilterNode.UICreationInfo}
+       *
+       * <pre>
+       * How the node's container is laid out (FilterInfoForUICreation).
+       * </pre>
+       */
+      public static final class Builder extends
+          com.google.protobuf.GeneratedMessage.Builder<Builder> implements
+          // @@protoc_insertion_point(builder_implements:FilterNode.UICreationInfo)
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder {
+        public static final com.google.protobuf.Descriptors.Descriptor
+            getDescriptor() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_UICreationInfo_descriptor;
+        }
+
+        protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
+            internalGetFieldAccessorTable() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_UICreationInfo_fieldAccessorTable
+              .ensureFieldAccessorsInitialized(
+                  com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.class, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder.class);
+        }
+
+        // Construct using com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.newBuilder()
+        private Builder() {
+          maybeForceBuilderInitialization();
+        }
+
+        private Builder(
+            com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+          super(parent);
+          maybeForceBuilderInitialization();
+        }
+        private void maybeForceBuilderInitialization() {
+          if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+          }
+        }
+        private static Builder create() {
+          return new Builder();
+        }
+
+        public Builder clear() {
+          super.clear();
+          maxNumOfRows_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000001);
+          minNumOfRows_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000002);
+          enableDropShadow_ = false;
+          bitField0_ = (bitField0_ & ~0x00000004);
+          allowEmptyRows_ = false;
+          bitField0_ = (bitField0_ & ~0x00000008);
+          shouldShowText_ = false;
+          bitField0_ = (bitField0_ & ~0x00000010);
+          shouldShowHeaderText_ = false;
+          bitField0_ = (bitField0_ & ~0x00000020);
+          isShoppingWindow_ = true;
+          bitField0_ = (bitField0_ & ~0x00000040);
+          minCellWidth_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000080);
+          maxCellWidth_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000100);
+          minSpecialColsPhone_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000200);
+          maxSpecialColsPhone_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000400);
+          minSpecialColsTablet_ = 0;
+          bitField0_ = (bitField0_ & ~0x00000800);
+          maxSpecialColsTablet_ = 0;
+          bitField0_ = (bitField0_ & ~0x00001000);
+          totalCompHeight_ = 0;
+          bitField0_ = (bitField0_ & ~0x00002000);
+          templateType_ = "Layout_HD";
+          bitField0_ = (bitField0_ & ~0x00004000);
+          originalWidth_ = 200;
+          bitField0_ = (bitField0_ & ~0x00008000);
+          originalHeight_ = 0;
+          bitField0_ = (bitField0_ & ~0x00010000);
+          customLayout_ = "";
+          bitField0_ = (bitField0_ & ~0x00020000);
+          return this;
+        }
+
+        public Builder clone() {
+          return create().mergeFrom(buildPartial());
+        }
+
+        public com.google.protobuf.Descriptors.Descriptor
+            getDescriptorForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.internal_static_FilterNode_UICreationInfo_descriptor;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo getDefaultInstanceForType() {
+          return com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance();
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo build() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo result = buildPartial();
+          if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+          }
+          return result;
+        }
+
+        public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo buildPartial() {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo result = new com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo(this);
+          int from_bitField0_ = bitField0_;
+          int to_bitField0_ = 0;
+          if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+            to_bitField0_ |= 0x00000001;
+          }
+          result.maxNumOfRows_ = maxNumOfRows_;
+          if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+            to_bitField0_ |= 0x00000002;
+          }
+          result.minNumOfRows_ = minNumOfRows_;
+          if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+            to_bitField0_ |= 0x00000004;
+          }
+          result.enableDropShadow_ = enableDropShadow_;
+          if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+            to_bitField0_ |= 0x00000008;
+          }
+          result.allowEmptyRows_ = allowEmptyRows_;
+          if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+            to_bitField0_ |= 0x00000010;
+          }
+          result.shouldShowText_ = shouldShowText_;
+          if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+            to_bitField0_ |= 0x00000020;
+          }
+          result.shouldShowHeaderText_ = shouldShowHeaderText_;
+          if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+            to_bitField0_ |= 0x00000040;
+          }
+          result.isShoppingWindow_ = isShoppingWindow_;
+          if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+            to_bitField0_ |= 0x00000080;
+          }
+          result.minCellWidth_ = minCellWidth_;
+          if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+            to_bitField0_ |= 0x00000100;
+          }
+          result.maxCellWidth_ = maxCellWidth_;
+          if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+            to_bitField0_ |= 0x00000200;
+          }
+          result.minSpecialColsPhone_ = minSpecialColsPhone_;
+          if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+            to_bitField0_ |= 0x00000400;
+          }
+          result.maxSpecialColsPhone_ = maxSpecialColsPhone_;
+          if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+            to_bitField0_ |= 0x00000800;
+          }
+          result.minSpecialColsTablet_ = minSpecialColsTablet_;
+          if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+            to_bitField0_ |= 0x00001000;
+          }
+          result.maxSpecialColsTablet_ = maxSpecialColsTablet_;
+          if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+            to_bitField0_ |= 0x00002000;
+          }
+          result.totalCompHeight_ = totalCompHeight_;
+          if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+            to_bitField0_ |= 0x00004000;
+          }
+          result.templateType_ = templateType_;
+          if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+            to_bitField0_ |= 0x00008000;
+          }
+          result.originalWidth_ = originalWidth_;
+          if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+            to_bitField0_ |= 0x00010000;
+          }
+          result.originalHeight_ = originalHeight_;
+          if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+            to_bitField0_ |= 0x00020000;
+          }
+          result.customLayout_ = customLayout_;
+          result.bitField0_ = to_bitField0_;
+          onBuilt();
+          return result;
+        }
+
+        public Builder mergeFrom(com.google.protobuf.Message other) {
+          if (other instanceof com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo) {
+            return mergeFrom((com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo)other);
+          } else {
+            super.mergeFrom(other);
+            return this;
+          }
+        }
+
+        public Builder mergeFrom(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo other) {
+          if (other == com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance()) return this;
+          if (other.hasMaxNumOfRows()) {
+            setMaxNumOfRows(other.getMaxNumOfRows());
+          }
+          if (other.hasMinNumOfRows()) {
+            setMinNumOfRows(other.getMinNumOfRows());
+          }
+          if (other.hasEnableDropShadow()) {
+            setEnableDropShadow(other.getEnableDropShadow());
+          }
+          if (other.hasAllowEmptyRows()) {
+            setAllowEmptyRows(other.getAllowEmptyRows());
+          }
+          if (other.hasShouldShowText()) {
+            setShouldShowText(other.getShouldShowText());
+          }
+          if (other.hasShouldShowHeaderText()) {
+            setShouldShowHeaderText(other.getShouldShowHeaderText());
+          }
+          if (other.hasIsShoppingWindow()) {
+            setIsShoppingWindow(other.getIsShoppingWindow());
+          }
+          if (other.hasMinCellWidth()) {
+            setMinCellWidth(other.getMinCellWidth());
+          }
+          if (other.hasMaxCellWidth()) {
+            setMaxCellWidth(other.getMaxCellWidth());
+          }
+          if (other.hasMinSpecialColsPhone()) {
+            setMinSpecialColsPhone(other.getMinSpecialColsPhone());
+          }
+          if (other.hasMaxSpecialColsPhone()) {
+            setMaxSpecialColsPhone(other.getMaxSpecialColsPhone());
+          }
+          if (other.hasMinSpecialColsTablet()) {
+            setMinSpecialColsTablet(other.getMinSpecialColsTablet());
+          }
+          if (other.hasMaxSpecialColsTablet()) {
+            setMaxSpecialColsTablet(other.getMaxSpecialColsTablet());
+          }
+          if (other.hasTotalCompHeight()) {
+            setTotalCompHeight(other.getTotalCompHeight());
+          }
+          if (other.hasTemplateType()) {
+            bitField0_ |= 0x00004000;
+            templateType_ = other.templateType_;
+            onChanged();
+          }
+          if (other.hasOriginalWidth()) {
+            setOriginalWidth(other.getOriginalWidth());
+          }
+          if (other.hasOriginalHeight()) {
+            setOriginalHeight(other.getOriginalHeight());
+          }
+          if (other.hasCustomLayout()) {
+            bitField0_ |= 0x00020000;
+            customLayout_ = other.customLayout_;
+            onChanged();
+          }
+          this.mergeUnknownFields(other.getUnknownFields());
+          return this;
+        }
+
+        public final boolean isInitialized() {
+          return true;
+        }
+
+        public Builder mergeFrom(
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+            throws java.io.IOException {
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo parsedMessage = null;
+          try {
+            parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            parsedMessage = (com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo) e.getUnfinishedMessage();
+            throw e;
+          } finally {
+            if (parsedMessage != null) {
+              mergeFrom(parsedMessage);
+            }
+          }
+          return this;
+        }
+        private int bitField0_;
+
+        private int maxNumOfRows_ ;
+        /**
+         * <code>optional int32 MaxNumOfRows = 1;</code>
+         */
+        public boolean hasMaxNumOfRows() {
+          return ((bitField0_ & 0x00000001) == 0x00000001);
+        }
+        /**
+         * <code>optional int32 MaxNumOfRows = 1;</code>
+         */
+        public int getMaxNumOfRows() {
+          return maxNumOfRows_;
+        }
+        /**
+         * <code>optional int32 MaxNumOfRows = 1;</code>
+         */
+        public Builder setMaxNumOfRows(int value) {
+          bitField0_ |= 0x00000001;
+          maxNumOfRows_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MaxNumOfRows = 1;</code>
+         */
+        public Builder clearMaxNumOfRows() {
+          bitField0_ = (bitField0_ & ~0x00000001);
+          maxNumOfRows_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int minNumOfRows_ ;
+        /**
+         * <code>optional int32 MinNumOfRows = 2;</code>
+         */
+        public boolean hasMinNumOfRows() {
+          return ((bitField0_ & 0x00000002) == 0x00000002);
+        }
+        /**
+         * <code>optional int32 MinNumOfRows = 2;</code>
+         */
+        public int getMinNumOfRows() {
+          return minNumOfRows_;
+        }
+        /**
+         * <code>optional int32 MinNumOfRows = 2;</code>
+         */
+        public Builder setMinNumOfRows(int value) {
+          bitField0_ |= 0x00000002;
+          minNumOfRows_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MinNumOfRows = 2;</code>
+         */
+        public Builder clearMinNumOfRows() {
+          bitField0_ = (bitField0_ & ~0x00000002);
+          minNumOfRows_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private boolean enableDropShadow_ ;
+        /**
+         * <code>optional bool EnableDropShadow = 3;</code>
+         */
+        public boolean hasEnableDropShadow() {
+          return ((bitField0_ & 0x00000004) == 0x00000004);
+        }
+        /**
+         * <code>optional bool EnableDropShadow = 3;</code>
+         */
+        public boolean getEnableDropShadow() {
+          return enableDropShadow_;
+        }
+        /**
+         * <code>optional bool EnableDropShadow = 3;</code>
+         */
+        public Builder setEnableDropShadow(boolean value) {
+          bitField0_ |= 0x00000004;
+          enableDropShadow_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional bool EnableDropShadow = 3;</code>
+         */
+        public Builder clearEnableDropShadow() {
+          bitField0_ = (bitField0_ & ~0x00000004);
+          enableDropShadow_ = false;
+          onChanged();
+          return this;
+        }
+
+        private boolean allowEmptyRows_ ;
+        /**
+         * <code>optional bool AllowEmptyRows = 4;</code>
+         */
+        public boolean hasAllowEmptyRows() {
+          return ((bitField0_ & 0x00000008) == 0x00000008);
+        }
+        /**
+         * <code>optional bool AllowEmptyRows = 4;</code>
+         */
+        public boolean getAllowEmptyRows() {
+          return allowEmptyRows_;
+        }
+        /**
+         * <code>optional bool AllowEmptyRows = 4;</code>
+         */
+        public Builder setAllowEmptyRows(boolean value) {
+          bitField0_ |= 0x00000008;
+          allowEmptyRows_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional bool AllowEmptyRows = 4;</code>
+         */
+        public Builder clearAllowEmptyRows() {
+          bitField0_ = (bitField0_ & ~0x00000008);
+          allowEmptyRows_ = false;
+          onChanged();
+          return this;
+        }
+
+        private boolean shouldShowText_ ;
+        /**
+         * <code>optional bool ShouldShowText = 5;</code>
+         */
+        public boolean hasShouldShowText() {
+          return ((bitField0_ & 0x00000010) == 0x00000010);
+        }
+        /**
+         * <code>optional bool ShouldShowText = 5;</code>
+         */
+        public boolean getShouldShowText() {
+          return shouldShowText_;
+        }
+        /**
+         * <code>optional bool ShouldShowText = 5;</code>
+         */
+        public Builder setShouldShowText(boolean value) {
+          bitField0_ |= 0x00000010;
+          shouldShowText_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional bool ShouldShowText = 5;</code>
+         */
+        public Builder clearShouldShowText() {
+          bitField0_ = (bitField0_ & ~0x00000010);
+          shouldShowText_ = false;
+          onChanged();
+          return this;
+        }
+
+        private boolean shouldShowHeaderText_ ;
+        /**
+         * <code>optional bool ShouldShowHeaderText = 6;</code>
+         */
+        public boolean hasShouldShowHeaderText() {
+          return ((bitField0_ & 0x00000020) == 0x00000020);
+        }
+        /**
+         * <code>optional bool ShouldShowHeaderText = 6;</code>
+         */
+        public boolean getShouldShowHeaderText() {
+          return shouldShowHeaderText_;
+        }
+        /**
+         * <code>optional bool ShouldShowHeaderText = 6;</code>
+         */
+        public Builder setShouldShowHeaderText(boolean value) {
+          bitField0_ |= 0x00000020;
+          shouldShowHeaderText_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional bool ShouldShowHeaderText = 6;</code>
+         */
+        public Builder clearShouldShowHeaderText() {
+          bitField0_ = (bitField0_ & ~0x00000020);
+          shouldShowHeaderText_ = false;
+          onChanged();
+          return this;
+        }
+
+        private boolean isShoppingWindow_ = true;
+        /**
+         * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+         */
+        public boolean hasIsShoppingWindow() {
+          return ((bitField0_ & 0x00000040) == 0x00000040);
+        }
+        /**
+         * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+         */
+        public boolean getIsShoppingWindow() {
+          return isShoppingWindow_;
+        }
+        /**
+         * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+         */
+        public Builder setIsShoppingWindow(boolean value) {
+          bitField0_ |= 0x00000040;
+          isShoppingWindow_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional bool IsShoppingWindow = 7 [default = true];</code>
+         */
+        public Builder clearIsShoppingWindow() {
+          bitField0_ = (bitField0_ & ~0x00000040);
+          isShoppingWindow_ = true;
+          onChanged();
+          return this;
+        }
+
+        private int minCellWidth_ ;
+        /**
+         * <code>optional int32 MinCellWidth = 8;</code>
+         */
+        public boolean hasMinCellWidth() {
+          return ((bitField0_ & 0x00000080) == 0x00000080);
+        }
+        /**
+         * <code>optional int32 MinCellWidth = 8;</code>
+         */
+        public int getMinCellWidth() {
+          return minCellWidth_;
+        }
+        /**
+         * <code>optional int32 MinCellWidth = 8;</code>
+         */
+        public Builder setMinCellWidth(int value) {
+          bitField0_ |= 0x00000080;
+          minCellWidth_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MinCellWidth = 8;</code>
+         */
+        public Builder clearMinCellWidth() {
+          bitField0_ = (bitField0_ & ~0x00000080);
+          minCellWidth_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int maxCellWidth_ ;
+        /**
+         * <code>optional int32 MaxCellWidth = 9;</code>
+         */
+        public boolean hasMaxCellWidth() {
+          return ((bitField0_ & 0x00000100) == 0x00000100);
+        }
+        /**
+         * <code>optional int32 MaxCellWidth = 9;</code>
+         */
+        public int getMaxCellWidth() {
+          return maxCellWidth_;
+        }
+        /**
+         * <code>optional int32 MaxCellWidth = 9;</code>
+         */
+        public Builder setMaxCellWidth(int value) {
+          bitField0_ |= 0x00000100;
+          maxCellWidth_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MaxCellWidth = 9;</code>
+         */
+        public Builder clearMaxCellWidth() {
+          bitField0_ = (bitField0_ & ~0x00000100);
+          maxCellWidth_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int minSpecialColsPhone_ ;
+        /**
+         * <code>optional int32 MinSpecialColsPhone = 10;</code>
+         */
+        public boolean hasMinSpecialColsPhone() {
+          return ((bitField0_ & 0x00000200) == 0x00000200);
+        }
+        /**
+         * <code>optional int32 MinSpecialColsPhone = 10;</code>
+         */
+        public int getMinSpecialColsPhone() {
+          return minSpecialColsPhone_;
+        }
+        /**
+         * <code>optional int32 MinSpecialColsPhone = 10;</code>
+         */
+        public Builder setMinSpecialColsPhone(int value) {
+          bitField0_ |= 0x00000200;
+          minSpecialColsPhone_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MinSpecialColsPhone = 10;</code>
+         */
+        public Builder clearMinSpecialColsPhone() {
+          bitField0_ = (bitField0_ & ~0x00000200);
+          minSpecialColsPhone_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int maxSpecialColsPhone_ ;
+        /**
+         * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+         */
+        public boolean hasMaxSpecialColsPhone() {
+          return ((bitField0_ & 0x00000400) == 0x00000400);
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+         */
+        public int getMaxSpecialColsPhone() {
+          return maxSpecialColsPhone_;
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+         */
+        public Builder setMaxSpecialColsPhone(int value) {
+          bitField0_ |= 0x00000400;
+          maxSpecialColsPhone_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsPhone = 11;</code>
+         */
+        public Builder clearMaxSpecialColsPhone() {
+          bitField0_ = (bitField0_ & ~0x00000400);
+          maxSpecialColsPhone_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int minSpecialColsTablet_ ;
+        /**
+         * <code>optional int32 MinSpecialColsTablet = 12;</code>
+         */
+        public boolean hasMinSpecialColsTablet() {
+          return ((bitField0_ & 0x00000800) == 0x00000800);
+        }
+        /**
+         * <code>optional int32 MinSpecialColsTablet = 12;</code>
+         */
+        public int getMinSpecialColsTablet() {
+          return minSpecialColsTablet_;
+        }
+        /**
+         * <code>optional int32 MinSpecialColsTablet = 12;</code>
+         */
+        public Builder setMinSpecialColsTablet(int value) {
+          bitField0_ |= 0x00000800;
+          minSpecialColsTablet_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MinSpecialColsTablet = 12;</code>
+         */
+        public Builder clearMinSpecialColsTablet() {
+          bitField0_ = (bitField0_ & ~0x00000800);
+          minSpecialColsTablet_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int maxSpecialColsTablet_ ;
+        /**
+         * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+         */
+        public boolean hasMaxSpecialColsTablet() {
+          return ((bitField0_ & 0x00001000) == 0x00001000);
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+         */
+        public int getMaxSpecialColsTablet() {
+          return maxSpecialColsTablet_;
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+         */
+        public Builder setMaxSpecialColsTablet(int value) {
+          bitField0_ |= 0x00001000;
+          maxSpecialColsTablet_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 MaxSpecialColsTablet = 13;</code>
+         */
+        public Builder clearMaxSpecialColsTablet() {
+          bitField0_ = (bitField0_ & ~0x00001000);
+          maxSpecialColsTablet_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private int totalCompHeight_ ;
+        /**
+         * <code>optional int32 TotalCompHeight = 14;</code>
+         */
+        public boolean hasTotalCompHeight() {
+          return ((bitField0_ & 0x00002000) == 0x00002000);
+        }
+        /**
+         * <code>optional int32 TotalCompHeight = 14;</code>
+         */
+        public int getTotalCompHeight() {
+          return totalCompHeight_;
+        }
+        /**
+         * <code>optional int32 TotalCompHeight = 14;</code>
+         */
+        public Builder setTotalCompHeight(int value) {
+          bitField0_ |= 0x00002000;
+          totalCompHeight_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 TotalCompHeight = 14;</code>
+         */
+        public Builder clearTotalCompHeight() {
+          bitField0_ = (bitField0_ & ~0x00002000);
+          totalCompHeight_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private java.lang.Object templateType_ = "Layout_HD";
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public boolean hasTemplateType() {
+          return ((bitField0_ & 0x00004000) == 0x00004000);
+        }
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public java.lang.String getTemplateType() {
+          java.lang.Object ref = templateType_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              templateType_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public com.google.protobuf.ByteString
+            getTemplateTypeBytes() {
+          java.lang.Object ref = templateType_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            templateType_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public Builder setTemplateType(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00004000;
+          templateType_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public Builder clearTemplateType() {
+          bitField0_ = (bitField0_ & ~0x00004000);
+          templateType_ = getDefaultInstance().getTemplateType();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string TemplateType = 15 [default = "Layout_HD"];</code>
+         */
+        public Builder setTemplateTypeBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00004000;
+          templateType_ = value;
+          onChanged();
+          return this;
+        }
+
+        private int originalWidth_ = 200;
+        /**
+         * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+         */
+        public boolean hasOriginalWidth() {
+          return ((bitField0_ & 0x00008000) == 0x00008000);
+        }
+        /**
+         * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+         */
+        public int getOriginalWidth() {
+          return originalWidth_;
+        }
+        /**
+         * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+         */
+        public Builder setOriginalWidth(int value) {
+          bitField0_ |= 0x00008000;
+          originalWidth_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 OriginalWidth = 16 [default = 200];</code>
+         */
+        public Builder clearOriginalWidth() {
+          bitField0_ = (bitField0_ & ~0x00008000);
+          originalWidth_ = 200;
+          onChanged();
+          return this;
+        }
+
+        private int originalHeight_ ;
+        /**
+         * <code>optional int32 OriginalHeight = 17;</code>
+         */
+        public boolean hasOriginalHeight() {
+          return ((bitField0_ & 0x00010000) == 0x00010000);
+        }
+        /**
+         * <code>optional int32 OriginalHeight = 17;</code>
+         */
+        public int getOriginalHeight() {
+          return originalHeight_;
+        }
+        /**
+         * <code>optional int32 OriginalHeight = 17;</code>
+         */
+        public Builder setOriginalHeight(int value) {
+          bitField0_ |= 0x00010000;
+          originalHeight_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional int32 OriginalHeight = 17;</code>
+         */
+        public Builder clearOriginalHeight() {
+          bitField0_ = (bitField0_ & ~0x00010000);
+          originalHeight_ = 0;
+          onChanged();
+          return this;
+        }
+
+        private java.lang.Object customLayout_ = "";
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public boolean hasCustomLayout() {
+          return ((bitField0_ & 0x00020000) == 0x00020000);
+        }
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public java.lang.String getCustomLayout() {
+          java.lang.Object ref = customLayout_;
+          if (!(ref instanceof java.lang.String)) {
+            com.google.protobuf.ByteString bs =
+                (com.google.protobuf.ByteString) ref;
+            java.lang.String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
+              customLayout_ = s;
+            }
+            return s;
+          } else {
+            return (java.lang.String) ref;
+          }
+        }
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public com.google.protobuf.ByteString
+            getCustomLayoutBytes() {
+          java.lang.Object ref = customLayout_;
+          if (ref instanceof String) {
+            com.google.protobuf.ByteString b = 
+                com.google.protobuf.ByteString.copyFromUtf8(
+                    (java.lang.String) ref);
+            customLayout_ = b;
+            return b;
+          } else {
+            return (com.google.protobuf.ByteString) ref;
+          }
+        }
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public Builder setCustomLayout(
+            java.lang.String value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00020000;
+          customLayout_ = value;
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public Builder clearCustomLayout() {
+          bitField0_ = (bitField0_ & ~0x00020000);
+          customLayout_ = getDefaultInstance().getCustomLayout();
+          onChanged();
+          return this;
+        }
+        /**
+         * <code>optional string CustomLayout = 18;</code>
+         */
+        public Builder setCustomLayoutBytes(
+            com.google.protobuf.ByteString value) {
+          if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00020000;
+          customLayout_ = value;
+          onChanged();
+          return this;
+        }
+
+        // @@protoc_insertion_point(builder_scope:FilterNode.UICreationInfo)
+      }
+
+      static {
+        defaultInstance = new UICreationInfo(true);
+        defaultInstance.initFields();
+      }
+
+      // @@protoc_insertion_point(class_scope:FilterNode.UICreationInfo)
     }
 
     private int bitField0_;
@@ -836,8 +4526,664 @@ public final class Filter {
       }
     }
 
+    public static final int NAME_FIELD_NUMBER = 2;
+    private java.lang.Object name_;
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    public boolean hasName() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    public java.lang.String getName() {
+      java.lang.Object ref = name_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          name_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string Name = 2;</code>
+     */
+    public com.google.protobuf.ByteString
+        getNameBytes() {
+      java.lang.Object ref = name_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        name_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int FILTERID_FIELD_NUMBER = 3;
+    private int filterID_;
+    /**
+     * <code>optional int32 FilterID = 3;</code>
+     */
+    public boolean hasFilterID() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    /**
+     * <code>optional int32 FilterID = 3;</code>
+     */
+    public int getFilterID() {
+      return filterID_;
+    }
+
+    public static final int REQUESTTYPE_FIELD_NUMBER = 4;
+    private com.obrirex.juicer.filtering.tempfiles.Filter.RequestType requestType_;
+    /**
+     * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+     */
+    public boolean hasRequestType() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    /**
+     * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.RequestType getRequestType() {
+      return requestType_;
+    }
+
+    public static final int DISPLAYTYPE_FIELD_NUMBER = 5;
+    private com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType displayType_;
+    /**
+     * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+     */
+    public boolean hasDisplayType() {
+      return ((bitField0_ & 0x00000010) == 0x00000010);
+    }
+    /**
+     * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType getDisplayType() {
+      return displayType_;
+    }
+
+    public static final int FILTERTYPE_FIELD_NUMBER = 6;
+    private com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType filterType_;
+    /**
+     * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+     */
+    public boolean hasFilterType() {
+      return ((bitField0_ & 0x00000020) == 0x00000020);
+    }
+    /**
+     * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType getFilterType() {
+      return filterType_;
+    }
+
+    public static final int SUPERTITLE_FIELD_NUMBER = 7;
+    private java.lang.Object superTitle_;
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    public boolean hasSuperTitle() {
+      return ((bitField0_ & 0x00000040) == 0x00000040);
+    }
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    public java.lang.String getSuperTitle() {
+      java.lang.Object ref = superTitle_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          superTitle_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string SuperTitle = 7;</code>
+     */
+    public com.google.protobuf.ByteString
+        getSuperTitleBytes() {
+      java.lang.Object ref = superTitle_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        superTitle_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int SUBTITLE1_FIELD_NUMBER = 8;
+    private java.lang.Object subTitle1_;
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    public boolean hasSubTitle1() {
+      return ((bitField0_ & 0x00000080) == 0x00000080);
+    }
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    public java.lang.String getSubTitle1() {
+      java.lang.Object ref = subTitle1_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          subTitle1_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string SubTitle1 = 8;</code>
+     */
+    public com.google.protobuf.ByteString
+        getSubTitle1Bytes() {
+      java.lang.Object ref = subTitle1_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        subTitle1_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int SUBTITLE2_FIELD_NUMBER = 9;
+    private java.lang.Object subTitle2_;
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    public boolean hasSubTitle2() {
+      return ((bitField0_ & 0x00000100) == 0x00000100);
+    }
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    public java.lang.String getSubTitle2() {
+      java.lang.Object ref = subTitle2_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          subTitle2_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string SubTitle2 = 9;</code>
+     */
+    public com.google.protobuf.ByteString
+        getSubTitle2Bytes() {
+      java.lang.Object ref = subTitle2_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        subTitle2_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int ALTERNATETITLE_FIELD_NUMBER = 10;
+    private java.lang.Object alternateTitle_;
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    public boolean hasAlternateTitle() {
+      return ((bitField0_ & 0x00000200) == 0x00000200);
+    }
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    public java.lang.String getAlternateTitle() {
+      java.lang.Object ref = alternateTitle_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          alternateTitle_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string AlternateTitle = 10;</code>
+     */
+    public com.google.protobuf.ByteString
+        getAlternateTitleBytes() {
+      java.lang.Object ref = alternateTitle_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        alternateTitle_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int LINKPATH_FIELD_NUMBER = 11;
+    private java.lang.Object linkPath_;
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    public boolean hasLinkPath() {
+      return ((bitField0_ & 0x00000400) == 0x00000400);
+    }
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    public java.lang.String getLinkPath() {
+      java.lang.Object ref = linkPath_;
+      if (ref instanceof java.lang.String) {
+        return (java.lang.String) ref;
+      } else {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        java.lang.String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+          linkPath_ = s;
+        }
+        return s;
+      }
+    }
+    /**
+     * <code>optional string LinkPath = 11;</code>
+     *
+     * <pre>
+     * Backslash-separated filter ids (or names) of a link or special search node.
+     * </pre>
+     */
+    public com.google.protobuf.ByteString
+        getLinkPathBytes() {
+      java.lang.Object ref = linkPath_;
+      if (ref instanceof java.lang.String) {
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8(
+                (java.lang.String) ref);
+        linkPath_ = b;
+        return b;
+      } else {
+        return (com.google.protobuf.ByteString) ref;
+      }
+    }
+
+    public static final int ISDEFAULT_FIELD_NUMBER = 12;
+    private boolean isDefault_;
+    /**
+     * <code>optional bool IsDefault = 12;</code>
+     */
+    public boolean hasIsDefault() {
+      return ((bitField0_ & 0x00000800) == 0x00000800);
+    }
+    /**
+     * <code>optional bool IsDefault = 12;</code>
+     */
+    public boolean getIsDefault() {
+      return isDefault_;
+    }
+
+    public static final int ISLINKNODE_FIELD_NUMBER = 13;
+    private boolean isLinkNode_;
+    /**
+     * <code>optional bool IsLinkNode = 13;</code>
+     */
+    public boolean hasIsLinkNode() {
+      return ((bitField0_ & 0x00001000) == 0x00001000);
+    }
+    /**
+     * <code>optional bool IsLinkNode = 13;</code>
+     */
+    public boolean getIsLinkNode() {
+      return isLinkNode_;
+    }
+
+    public static final int PAGEBREAK_FIELD_NUMBER = 14;
+    private boolean pageBreak_;
+    /**
+     * <code>optional bool PageBreak = 14;</code>
+     */
+    public boolean hasPageBreak() {
+      return ((bitField0_ & 0x00002000) == 0x00002000);
+    }
+    /**
+     * <code>optional bool PageBreak = 14;</code>
+     */
+    public boolean getPageBreak() {
+      return pageBreak_;
+    }
+
+    public static final int SHOULDSCROLLHORIZONTAL_FIELD_NUMBER = 15;
+    private boolean shouldScrollHorizontal_;
+    /**
+     * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+     */
+    public boolean hasShouldScrollHorizontal() {
+      return ((bitField0_ & 0x00004000) == 0x00004000);
+    }
+    /**
+     * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+     */
+    public boolean getShouldScrollHorizontal() {
+      return shouldScrollHorizontal_;
+    }
+
+    public static final int SHOULDCENTER_FIELD_NUMBER = 16;
+    private boolean shouldCenter_;
+    /**
+     * <code>optional bool ShouldCenter = 16;</code>
+     */
+    public boolean hasShouldCenter() {
+      return ((bitField0_ & 0x00008000) == 0x00008000);
+    }
+    /**
+     * <code>optional bool ShouldCenter = 16;</code>
+     */
+    public boolean getShouldCenter() {
+      return shouldCenter_;
+    }
+
+    public static final int SHOULDDRAWOUTLINE_FIELD_NUMBER = 17;
+    private boolean shouldDrawOutline_;
+    /**
+     * <code>optional bool ShouldDrawOutline = 17;</code>
+     */
+    public boolean hasShouldDrawOutline() {
+      return ((bitField0_ & 0x00010000) == 0x00010000);
+    }
+    /**
+     * <code>optional bool ShouldDrawOutline = 17;</code>
+     */
+    public boolean getShouldDrawOutline() {
+      return shouldDrawOutline_;
+    }
+
+    public static final int SHOULDUSELARGETHUMBS_FIELD_NUMBER = 18;
+    private boolean shouldUseLargeThumbs_;
+    /**
+     * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+     */
+    public boolean hasShouldUseLargeThumbs() {
+      return ((bitField0_ & 0x00020000) == 0x00020000);
+    }
+    /**
+     * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+     */
+    public boolean getShouldUseLargeThumbs() {
+      return shouldUseLargeThumbs_;
+    }
+
+    public static final int HASSINGLECONTENT_FIELD_NUMBER = 19;
+    private boolean hasSingleContent_;
+    /**
+     * <code>optional bool HasSingleContent = 19;</code>
+     */
+    public boolean hasHasSingleContent() {
+      return ((bitField0_ & 0x00040000) == 0x00040000);
+    }
+    /**
+     * <code>optional bool HasSingleContent = 19;</code>
+     */
+    public boolean getHasSingleContent() {
+      return hasSingleContent_;
+    }
+
+    public static final int ISVISIBLE_FIELD_NUMBER = 20;
+    private boolean isVisible_;
+    /**
+     * <code>optional bool IsVisible = 20 [default = true];</code>
+     */
+    public boolean hasIsVisible() {
+      return ((bitField0_ & 0x00080000) == 0x00080000);
+    }
+    /**
+     * <code>optional bool IsVisible = 20 [default = true];</code>
+     */
+    public boolean getIsVisible() {
+      return isVisible_;
+    }
+
+    public static final int FLAGS_FIELD_NUMBER = 21;
+    private int flags_;
+    /**
+     * <code>optional int32 Flags = 21;</code>
+     *
+     * <pre>
+     * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+     * </pre>
+     */
+    public boolean hasFlags() {
+      return ((bitField0_ & 0x00100000) == 0x00100000);
+    }
+    /**
+     * <code>optional int32 Flags = 21;</code>
+     *
+     * <pre>
+     * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+     * </pre>
+     */
+    public int getFlags() {
+      return flags_;
+    }
+
+    public static final int HASCHILDRENINOTHERPROTO_FIELD_NUMBER = 22;
+    private boolean hasChildrenInOtherProto_;
+    /**
+     * <code>optional bool HasChildrenInOtherProto = 22;</code>
+     *
+     * <pre>
+     * The children are in the filter proto that a store request for this node's FilterID returns.
+     * </pre>
+     */
+    public boolean hasHasChildrenInOtherProto() {
+      return ((bitField0_ & 0x00200000) == 0x00200000);
+    }
+    /**
+     * <code>optional bool HasChildrenInOtherProto = 22;</code>
+     *
+     * <pre>
+     * The children are in the filter proto that a store request for this node's FilterID returns.
+     * </pre>
+     */
+    public boolean getHasChildrenInOtherProto() {
+      return hasChildrenInOtherProto_;
+    }
+
+    public static final int SPECIALINFOS_FIELD_NUMBER = 23;
+    private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> specialInfos_;
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> getSpecialInfosList() {
+      return specialInfos_;
+    }
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder> 
+        getSpecialInfosOrBuilderList() {
+      return specialInfos_;
+    }
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    public int getSpecialInfosCount() {
+      return specialInfos_.size();
+    }
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo getSpecialInfos(int index) {
+      return specialInfos_.get(index);
+    }
+    /**
+     * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder getSpecialInfosOrBuilder(
+        int index) {
+      return specialInfos_.get(index);
+    }
+
+    public static final int CONTENTPROTONAMES_FIELD_NUMBER = 24;
+    private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> contentProtoNames_;
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> getContentProtoNamesList() {
+      return contentProtoNames_;
+    }
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder> 
+        getContentProtoNamesOrBuilderList() {
+      return contentProtoNames_;
+    }
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    public int getContentProtoNamesCount() {
+      return contentProtoNames_.size();
+    }
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo getContentProtoNames(int index) {
+      return contentProtoNames_.get(index);
+    }
+    /**
+     * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder getContentProtoNamesOrBuilder(
+        int index) {
+      return contentProtoNames_.get(index);
+    }
+
+    public static final int UICREATION_FIELD_NUMBER = 25;
+    private com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo uICreation_;
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    public boolean hasUICreation() {
+      return ((bitField0_ & 0x00400000) == 0x00400000);
+    }
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo getUICreation() {
+      return uICreation_;
+    }
+    /**
+     * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder getUICreationOrBuilder() {
+      return uICreation_;
+    }
+
+    public static final int CHILDREN_FIELD_NUMBER = 26;
+    private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> children_;
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> getChildrenList() {
+      return children_;
+    }
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder> 
+        getChildrenOrBuilderList() {
+      return children_;
+    }
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    public int getChildrenCount() {
+      return children_.size();
+    }
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode getChildren(int index) {
+      return children_.get(index);
+    }
+    /**
+     * <code>repeated .FilterNode Children = 26;</code>
+     */
+    public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder getChildrenOrBuilder(
+        int index) {
+      return children_.get(index);
+    }
+
     private void initFields() {
       filterUniqueID_ = "";
+      name_ = "";
+      filterID_ = 0;
+      requestType_ = com.obrirex.juicer.filtering.tempfiles.Filter.RequestType.InvalidRequest;
+      displayType_ = com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType.eNoWidgt;
+      filterType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType.eDefaultFilter;
+      superTitle_ = "";
+      subTitle1_ = "";
+      subTitle2_ = "";
+      alternateTitle_ = "";
+      linkPath_ = "";
+      isDefault_ = false;
+      isLinkNode_ = false;
+      pageBreak_ = false;
+      shouldScrollHorizontal_ = true;
+      shouldCenter_ = false;
+      shouldDrawOutline_ = false;
+      shouldUseLargeThumbs_ = false;
+      hasSingleContent_ = false;
+      isVisible_ = true;
+      flags_ = 0;
+      hasChildrenInOtherProto_ = false;
+      specialInfos_ = java.util.Collections.emptyList();
+      contentProtoNames_ = java.util.Collections.emptyList();
+      uICreation_ = com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance();
+      children_ = java.util.Collections.emptyList();
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -855,6 +5201,81 @@ public final class Filter {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         output.writeBytes(1, getFilterUniqueIDBytes());
       }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeBytes(2, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, filterID_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeEnum(4, requestType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        output.writeEnum(5, displayType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        output.writeEnum(6, filterType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        output.writeBytes(7, getSuperTitleBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        output.writeBytes(8, getSubTitle1Bytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        output.writeBytes(9, getSubTitle2Bytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        output.writeBytes(10, getAlternateTitleBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        output.writeBytes(11, getLinkPathBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        output.writeBool(12, isDefault_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        output.writeBool(13, isLinkNode_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        output.writeBool(14, pageBreak_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        output.writeBool(15, shouldScrollHorizontal_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        output.writeBool(16, shouldCenter_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        output.writeBool(17, shouldDrawOutline_);
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        output.writeBool(18, shouldUseLargeThumbs_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        output.writeBool(19, hasSingleContent_);
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        output.writeBool(20, isVisible_);
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        output.writeInt32(21, flags_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        output.writeBool(22, hasChildrenInOtherProto_);
+      }
+      for (int i = 0; i < specialInfos_.size(); i++) {
+        output.writeMessage(23, specialInfos_.get(i));
+      }
+      for (int i = 0; i < contentProtoNames_.size(); i++) {
+        output.writeMessage(24, contentProtoNames_.get(i));
+      }
+      if (((bitField0_ & 0x00400000) == 0x00400000)) {
+        output.writeMessage(25, uICreation_);
+      }
+      for (int i = 0; i < children_.size(); i++) {
+        output.writeMessage(26, children_.get(i));
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -867,6 +5288,106 @@ public final class Filter {
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
         size += com.google.protobuf.CodedOutputStream
           .computeBytesSize(1, getFilterUniqueIDBytes());
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, getNameBytes());
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, filterID_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(4, requestType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000010) == 0x00000010)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(5, displayType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000020) == 0x00000020)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(6, filterType_.getNumber());
+      }
+      if (((bitField0_ & 0x00000040) == 0x00000040)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(7, getSuperTitleBytes());
+      }
+      if (((bitField0_ & 0x00000080) == 0x00000080)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(8, getSubTitle1Bytes());
+      }
+      if (((bitField0_ & 0x00000100) == 0x00000100)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(9, getSubTitle2Bytes());
+      }
+      if (((bitField0_ & 0x00000200) == 0x00000200)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(10, getAlternateTitleBytes());
+      }
+      if (((bitField0_ & 0x00000400) == 0x00000400)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(11, getLinkPathBytes());
+      }
+      if (((bitField0_ & 0x00000800) == 0x00000800)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(12, isDefault_);
+      }
+      if (((bitField0_ & 0x00001000) == 0x00001000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(13, isLinkNode_);
+      }
+      if (((bitField0_ & 0x00002000) == 0x00002000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(14, pageBreak_);
+      }
+      if (((bitField0_ & 0x00004000) == 0x00004000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(15, shouldScrollHorizontal_);
+      }
+      if (((bitField0_ & 0x00008000) == 0x00008000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(16, shouldCenter_);
+      }
+      if (((bitField0_ & 0x00010000) == 0x00010000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(17, shouldDrawOutline_);
+      }
+      if (((bitField0_ & 0x00020000) == 0x00020000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(18, shouldUseLargeThumbs_);
+      }
+      if (((bitField0_ & 0x00040000) == 0x00040000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(19, hasSingleContent_);
+      }
+      if (((bitField0_ & 0x00080000) == 0x00080000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(20, isVisible_);
+      }
+      if (((bitField0_ & 0x00100000) == 0x00100000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(21, flags_);
+      }
+      if (((bitField0_ & 0x00200000) == 0x00200000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(22, hasChildrenInOtherProto_);
+      }
+      for (int i = 0; i < specialInfos_.size(); i++) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(23, specialInfos_.get(i));
+      }
+      for (int i = 0; i < contentProtoNames_.size(); i++) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(24, contentProtoNames_.get(i));
+      }
+      if (((bitField0_ & 0x00400000) == 0x00400000)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(25, uICreation_);
+      }
+      for (int i = 0; i < children_.size(); i++) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeMessageSize(26, children_.get(i));
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -948,6 +5469,10 @@ public final class Filter {
     }
     /**
      * Protobuf type {@code FilterNode}
+     *
+     * <pre>
+     * One node of the filter tree; FilterTreeCreator turns it into a FilterMetaData.
+     * </pre>
      */
     public static final class Builder extends
         com.google.protobuf.GeneratedMessage.Builder<Builder> implements
@@ -977,6 +5502,10 @@ public final class Filter {
       }
       private void maybeForceBuilderInitialization() {
         if (com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders) {
+          getSpecialInfosFieldBuilder();
+          getContentProtoNamesFieldBuilder();
+          getUICreationFieldBuilder();
+          getChildrenFieldBuilder();
         }
       }
       private static Builder create() {
@@ -987,6 +5516,72 @@ public final class Filter {
         super.clear();
         filterUniqueID_ = "";
         bitField0_ = (bitField0_ & ~0x00000001);
+        name_ = "";
+        bitField0_ = (bitField0_ & ~0x00000002);
+        filterID_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        requestType_ = com.obrirex.juicer.filtering.tempfiles.Filter.RequestType.InvalidRequest;
+        bitField0_ = (bitField0_ & ~0x00000008);
+        displayType_ = com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType.eNoWidgt;
+        bitField0_ = (bitField0_ & ~0x00000010);
+        filterType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType.eDefaultFilter;
+        bitField0_ = (bitField0_ & ~0x00000020);
+        superTitle_ = "";
+        bitField0_ = (bitField0_ & ~0x00000040);
+        subTitle1_ = "";
+        bitField0_ = (bitField0_ & ~0x00000080);
+        subTitle2_ = "";
+        bitField0_ = (bitField0_ & ~0x00000100);
+        alternateTitle_ = "";
+        bitField0_ = (bitField0_ & ~0x00000200);
+        linkPath_ = "";
+        bitField0_ = (bitField0_ & ~0x00000400);
+        isDefault_ = false;
+        bitField0_ = (bitField0_ & ~0x00000800);
+        isLinkNode_ = false;
+        bitField0_ = (bitField0_ & ~0x00001000);
+        pageBreak_ = false;
+        bitField0_ = (bitField0_ & ~0x00002000);
+        shouldScrollHorizontal_ = true;
+        bitField0_ = (bitField0_ & ~0x00004000);
+        shouldCenter_ = false;
+        bitField0_ = (bitField0_ & ~0x00008000);
+        shouldDrawOutline_ = false;
+        bitField0_ = (bitField0_ & ~0x00010000);
+        shouldUseLargeThumbs_ = false;
+        bitField0_ = (bitField0_ & ~0x00020000);
+        hasSingleContent_ = false;
+        bitField0_ = (bitField0_ & ~0x00040000);
+        isVisible_ = true;
+        bitField0_ = (bitField0_ & ~0x00080000);
+        flags_ = 0;
+        bitField0_ = (bitField0_ & ~0x00100000);
+        hasChildrenInOtherProto_ = false;
+        bitField0_ = (bitField0_ & ~0x00200000);
+        if (specialInfosBuilder_ == null) {
+          specialInfos_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00400000);
+        } else {
+          specialInfosBuilder_.clear();
+        }
+        if (contentProtoNamesBuilder_ == null) {
+          contentProtoNames_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00800000);
+        } else {
+          contentProtoNamesBuilder_.clear();
+        }
+        if (uICreationBuilder_ == null) {
+          uICreation_ = com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance();
+        } else {
+          uICreationBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x01000000);
+        if (childrenBuilder_ == null) {
+          children_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x02000000);
+        } else {
+          childrenBuilder_.clear();
+        }
         return this;
       }
 
@@ -1019,6 +5614,125 @@ public final class Filter {
           to_bitField0_ |= 0x00000001;
         }
         result.filterUniqueID_ = filterUniqueID_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.name_ = name_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.filterID_ = filterID_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.requestType_ = requestType_;
+        if (((from_bitField0_ & 0x00000010) == 0x00000010)) {
+          to_bitField0_ |= 0x00000010;
+        }
+        result.displayType_ = displayType_;
+        if (((from_bitField0_ & 0x00000020) == 0x00000020)) {
+          to_bitField0_ |= 0x00000020;
+        }
+        result.filterType_ = filterType_;
+        if (((from_bitField0_ & 0x00000040) == 0x00000040)) {
+          to_bitField0_ |= 0x00000040;
+        }
+        result.superTitle_ = superTitle_;
+        if (((from_bitField0_ & 0x00000080) == 0x00000080)) {
+          to_bitField0_ |= 0x00000080;
+        }
+        result.subTitle1_ = subTitle1_;
+        if (((from_bitField0_ & 0x00000100) == 0x00000100)) {
+          to_bitField0_ |= 0x00000100;
+        }
+        result.subTitle2_ = subTitle2_;
+        if (((from_bitField0_ & 0x00000200) == 0x00000200)) {
+          to_bitField0_ |= 0x00000200;
+        }
+        result.alternateTitle_ = alternateTitle_;
+        if (((from_bitField0_ & 0x00000400) == 0x00000400)) {
+          to_bitField0_ |= 0x00000400;
+        }
+        result.linkPath_ = linkPath_;
+        if (((from_bitField0_ & 0x00000800) == 0x00000800)) {
+          to_bitField0_ |= 0x00000800;
+        }
+        result.isDefault_ = isDefault_;
+        if (((from_bitField0_ & 0x00001000) == 0x00001000)) {
+          to_bitField0_ |= 0x00001000;
+        }
+        result.isLinkNode_ = isLinkNode_;
+        if (((from_bitField0_ & 0x00002000) == 0x00002000)) {
+          to_bitField0_ |= 0x00002000;
+        }
+        result.pageBreak_ = pageBreak_;
+        if (((from_bitField0_ & 0x00004000) == 0x00004000)) {
+          to_bitField0_ |= 0x00004000;
+        }
+        result.shouldScrollHorizontal_ = shouldScrollHorizontal_;
+        if (((from_bitField0_ & 0x00008000) == 0x00008000)) {
+          to_bitField0_ |= 0x00008000;
+        }
+        result.shouldCenter_ = shouldCenter_;
+        if (((from_bitField0_ & 0x00010000) == 0x00010000)) {
+          to_bitField0_ |= 0x00010000;
+        }
+        result.shouldDrawOutline_ = shouldDrawOutline_;
+        if (((from_bitField0_ & 0x00020000) == 0x00020000)) {
+          to_bitField0_ |= 0x00020000;
+        }
+        result.shouldUseLargeThumbs_ = shouldUseLargeThumbs_;
+        if (((from_bitField0_ & 0x00040000) == 0x00040000)) {
+          to_bitField0_ |= 0x00040000;
+        }
+        result.hasSingleContent_ = hasSingleContent_;
+        if (((from_bitField0_ & 0x00080000) == 0x00080000)) {
+          to_bitField0_ |= 0x00080000;
+        }
+        result.isVisible_ = isVisible_;
+        if (((from_bitField0_ & 0x00100000) == 0x00100000)) {
+          to_bitField0_ |= 0x00100000;
+        }
+        result.flags_ = flags_;
+        if (((from_bitField0_ & 0x00200000) == 0x00200000)) {
+          to_bitField0_ |= 0x00200000;
+        }
+        result.hasChildrenInOtherProto_ = hasChildrenInOtherProto_;
+        if (specialInfosBuilder_ == null) {
+          if (((bitField0_ & 0x00400000) == 0x00400000)) {
+            specialInfos_ = java.util.Collections.unmodifiableList(specialInfos_);
+            bitField0_ = (bitField0_ & ~0x00400000);
+          }
+          result.specialInfos_ = specialInfos_;
+        } else {
+          result.specialInfos_ = specialInfosBuilder_.build();
+        }
+        if (contentProtoNamesBuilder_ == null) {
+          if (((bitField0_ & 0x00800000) == 0x00800000)) {
+            contentProtoNames_ = java.util.Collections.unmodifiableList(contentProtoNames_);
+            bitField0_ = (bitField0_ & ~0x00800000);
+          }
+          result.contentProtoNames_ = contentProtoNames_;
+        } else {
+          result.contentProtoNames_ = contentProtoNamesBuilder_.build();
+        }
+        if (((from_bitField0_ & 0x01000000) == 0x01000000)) {
+          to_bitField0_ |= 0x00400000;
+        }
+        if (uICreationBuilder_ == null) {
+          result.uICreation_ = uICreation_;
+        } else {
+          result.uICreation_ = uICreationBuilder_.build();
+        }
+        if (childrenBuilder_ == null) {
+          if (((bitField0_ & 0x02000000) == 0x02000000)) {
+            children_ = java.util.Collections.unmodifiableList(children_);
+            bitField0_ = (bitField0_ & ~0x02000000);
+          }
+          result.children_ = children_;
+        } else {
+          result.children_ = childrenBuilder_.build();
+        }
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -1039,6 +5753,162 @@ public final class Filter {
           bitField0_ |= 0x00000001;
           filterUniqueID_ = other.filterUniqueID_;
           onChanged();
+        }
+        if (other.hasName()) {
+          bitField0_ |= 0x00000002;
+          name_ = other.name_;
+          onChanged();
+        }
+        if (other.hasFilterID()) {
+          setFilterID(other.getFilterID());
+        }
+        if (other.hasRequestType()) {
+          setRequestType(other.getRequestType());
+        }
+        if (other.hasDisplayType()) {
+          setDisplayType(other.getDisplayType());
+        }
+        if (other.hasFilterType()) {
+          setFilterType(other.getFilterType());
+        }
+        if (other.hasSuperTitle()) {
+          bitField0_ |= 0x00000040;
+          superTitle_ = other.superTitle_;
+          onChanged();
+        }
+        if (other.hasSubTitle1()) {
+          bitField0_ |= 0x00000080;
+          subTitle1_ = other.subTitle1_;
+          onChanged();
+        }
+        if (other.hasSubTitle2()) {
+          bitField0_ |= 0x00000100;
+          subTitle2_ = other.subTitle2_;
+          onChanged();
+        }
+        if (other.hasAlternateTitle()) {
+          bitField0_ |= 0x00000200;
+          alternateTitle_ = other.alternateTitle_;
+          onChanged();
+        }
+        if (other.hasLinkPath()) {
+          bitField0_ |= 0x00000400;
+          linkPath_ = other.linkPath_;
+          onChanged();
+        }
+        if (other.hasIsDefault()) {
+          setIsDefault(other.getIsDefault());
+        }
+        if (other.hasIsLinkNode()) {
+          setIsLinkNode(other.getIsLinkNode());
+        }
+        if (other.hasPageBreak()) {
+          setPageBreak(other.getPageBreak());
+        }
+        if (other.hasShouldScrollHorizontal()) {
+          setShouldScrollHorizontal(other.getShouldScrollHorizontal());
+        }
+        if (other.hasShouldCenter()) {
+          setShouldCenter(other.getShouldCenter());
+        }
+        if (other.hasShouldDrawOutline()) {
+          setShouldDrawOutline(other.getShouldDrawOutline());
+        }
+        if (other.hasShouldUseLargeThumbs()) {
+          setShouldUseLargeThumbs(other.getShouldUseLargeThumbs());
+        }
+        if (other.hasHasSingleContent()) {
+          setHasSingleContent(other.getHasSingleContent());
+        }
+        if (other.hasIsVisible()) {
+          setIsVisible(other.getIsVisible());
+        }
+        if (other.hasFlags()) {
+          setFlags(other.getFlags());
+        }
+        if (other.hasHasChildrenInOtherProto()) {
+          setHasChildrenInOtherProto(other.getHasChildrenInOtherProto());
+        }
+        if (specialInfosBuilder_ == null) {
+          if (!other.specialInfos_.isEmpty()) {
+            if (specialInfos_.isEmpty()) {
+              specialInfos_ = other.specialInfos_;
+              bitField0_ = (bitField0_ & ~0x00400000);
+            } else {
+              ensureSpecialInfosIsMutable();
+              specialInfos_.addAll(other.specialInfos_);
+            }
+            onChanged();
+          }
+        } else {
+          if (!other.specialInfos_.isEmpty()) {
+            if (specialInfosBuilder_.isEmpty()) {
+              specialInfosBuilder_.dispose();
+              specialInfosBuilder_ = null;
+              specialInfos_ = other.specialInfos_;
+              bitField0_ = (bitField0_ & ~0x00400000);
+              specialInfosBuilder_ = 
+                com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders ?
+                   getSpecialInfosFieldBuilder() : null;
+            } else {
+              specialInfosBuilder_.addAllMessages(other.specialInfos_);
+            }
+          }
+        }
+        if (contentProtoNamesBuilder_ == null) {
+          if (!other.contentProtoNames_.isEmpty()) {
+            if (contentProtoNames_.isEmpty()) {
+              contentProtoNames_ = other.contentProtoNames_;
+              bitField0_ = (bitField0_ & ~0x00800000);
+            } else {
+              ensureContentProtoNamesIsMutable();
+              contentProtoNames_.addAll(other.contentProtoNames_);
+            }
+            onChanged();
+          }
+        } else {
+          if (!other.contentProtoNames_.isEmpty()) {
+            if (contentProtoNamesBuilder_.isEmpty()) {
+              contentProtoNamesBuilder_.dispose();
+              contentProtoNamesBuilder_ = null;
+              contentProtoNames_ = other.contentProtoNames_;
+              bitField0_ = (bitField0_ & ~0x00800000);
+              contentProtoNamesBuilder_ = 
+                com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders ?
+                   getContentProtoNamesFieldBuilder() : null;
+            } else {
+              contentProtoNamesBuilder_.addAllMessages(other.contentProtoNames_);
+            }
+          }
+        }
+        if (other.hasUICreation()) {
+          mergeUICreation(other.getUICreation());
+        }
+        if (childrenBuilder_ == null) {
+          if (!other.children_.isEmpty()) {
+            if (children_.isEmpty()) {
+              children_ = other.children_;
+              bitField0_ = (bitField0_ & ~0x02000000);
+            } else {
+              ensureChildrenIsMutable();
+              children_.addAll(other.children_);
+            }
+            onChanged();
+          }
+        } else {
+          if (!other.children_.isEmpty()) {
+            if (childrenBuilder_.isEmpty()) {
+              childrenBuilder_.dispose();
+              childrenBuilder_ = null;
+              children_ = other.children_;
+              bitField0_ = (bitField0_ & ~0x02000000);
+              childrenBuilder_ = 
+                com.google.protobuf.GeneratedMessage.alwaysUseFieldBuilders ?
+                   getChildrenFieldBuilder() : null;
+            } else {
+              childrenBuilder_.addAllMessages(other.children_);
+            }
+          }
         }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
@@ -1143,6 +6013,1843 @@ public final class Filter {
         return this;
       }
 
+      private java.lang.Object name_ = "";
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public boolean hasName() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public java.lang.String getName() {
+        java.lang.Object ref = name_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            name_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public com.google.protobuf.ByteString
+          getNameBytes() {
+        java.lang.Object ref = name_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          name_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public Builder setName(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        name_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public Builder clearName() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        name_ = getDefaultInstance().getName();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string Name = 2;</code>
+       */
+      public Builder setNameBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000002;
+        name_ = value;
+        onChanged();
+        return this;
+      }
+
+      private int filterID_ ;
+      /**
+       * <code>optional int32 FilterID = 3;</code>
+       */
+      public boolean hasFilterID() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional int32 FilterID = 3;</code>
+       */
+      public int getFilterID() {
+        return filterID_;
+      }
+      /**
+       * <code>optional int32 FilterID = 3;</code>
+       */
+      public Builder setFilterID(int value) {
+        bitField0_ |= 0x00000004;
+        filterID_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 FilterID = 3;</code>
+       */
+      public Builder clearFilterID() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        filterID_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private com.obrirex.juicer.filtering.tempfiles.Filter.RequestType requestType_ = com.obrirex.juicer.filtering.tempfiles.Filter.RequestType.InvalidRequest;
+      /**
+       * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+       */
+      public boolean hasRequestType() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      /**
+       * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.RequestType getRequestType() {
+        return requestType_;
+      }
+      /**
+       * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+       */
+      public Builder setRequestType(com.obrirex.juicer.filtering.tempfiles.Filter.RequestType value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000008;
+        requestType_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional .RequestType RequestType = 4 [default = InvalidRequest];</code>
+       */
+      public Builder clearRequestType() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        requestType_ = com.obrirex.juicer.filtering.tempfiles.Filter.RequestType.InvalidRequest;
+        onChanged();
+        return this;
+      }
+
+      private com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType displayType_ = com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType.eNoWidgt;
+      /**
+       * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+       */
+      public boolean hasDisplayType() {
+        return ((bitField0_ & 0x00000010) == 0x00000010);
+      }
+      /**
+       * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType getDisplayType() {
+        return displayType_;
+      }
+      /**
+       * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+       */
+      public Builder setDisplayType(com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000010;
+        displayType_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional .NodeDisplayType DisplayType = 5 [default = eNoWidgt];</code>
+       */
+      public Builder clearDisplayType() {
+        bitField0_ = (bitField0_ & ~0x00000010);
+        displayType_ = com.obrirex.juicer.filtering.tempfiles.Filter.NodeDisplayType.eNoWidgt;
+        onChanged();
+        return this;
+      }
+
+      private com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType filterType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType.eDefaultFilter;
+      /**
+       * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+       */
+      public boolean hasFilterType() {
+        return ((bitField0_ & 0x00000020) == 0x00000020);
+      }
+      /**
+       * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType getFilterType() {
+        return filterType_;
+      }
+      /**
+       * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+       */
+      public Builder setFilterType(com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType value) {
+        if (value == null) {
+          throw new NullPointerException();
+        }
+        bitField0_ |= 0x00000020;
+        filterType_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional .JuicerFilterType FilterType = 6 [default = eDefaultFilter];</code>
+       */
+      public Builder clearFilterType() {
+        bitField0_ = (bitField0_ & ~0x00000020);
+        filterType_ = com.obrirex.juicer.filtering.tempfiles.Filter.JuicerFilterType.eDefaultFilter;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object superTitle_ = "";
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public boolean hasSuperTitle() {
+        return ((bitField0_ & 0x00000040) == 0x00000040);
+      }
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public java.lang.String getSuperTitle() {
+        java.lang.Object ref = superTitle_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            superTitle_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public com.google.protobuf.ByteString
+          getSuperTitleBytes() {
+        java.lang.Object ref = superTitle_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          superTitle_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public Builder setSuperTitle(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000040;
+        superTitle_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public Builder clearSuperTitle() {
+        bitField0_ = (bitField0_ & ~0x00000040);
+        superTitle_ = getDefaultInstance().getSuperTitle();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SuperTitle = 7;</code>
+       */
+      public Builder setSuperTitleBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000040;
+        superTitle_ = value;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object subTitle1_ = "";
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public boolean hasSubTitle1() {
+        return ((bitField0_ & 0x00000080) == 0x00000080);
+      }
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public java.lang.String getSubTitle1() {
+        java.lang.Object ref = subTitle1_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            subTitle1_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public com.google.protobuf.ByteString
+          getSubTitle1Bytes() {
+        java.lang.Object ref = subTitle1_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          subTitle1_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public Builder setSubTitle1(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        subTitle1_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public Builder clearSubTitle1() {
+        bitField0_ = (bitField0_ & ~0x00000080);
+        subTitle1_ = getDefaultInstance().getSubTitle1();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SubTitle1 = 8;</code>
+       */
+      public Builder setSubTitle1Bytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000080;
+        subTitle1_ = value;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object subTitle2_ = "";
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public boolean hasSubTitle2() {
+        return ((bitField0_ & 0x00000100) == 0x00000100);
+      }
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public java.lang.String getSubTitle2() {
+        java.lang.Object ref = subTitle2_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            subTitle2_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public com.google.protobuf.ByteString
+          getSubTitle2Bytes() {
+        java.lang.Object ref = subTitle2_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          subTitle2_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public Builder setSubTitle2(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        subTitle2_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public Builder clearSubTitle2() {
+        bitField0_ = (bitField0_ & ~0x00000100);
+        subTitle2_ = getDefaultInstance().getSubTitle2();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string SubTitle2 = 9;</code>
+       */
+      public Builder setSubTitle2Bytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000100;
+        subTitle2_ = value;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object alternateTitle_ = "";
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public boolean hasAlternateTitle() {
+        return ((bitField0_ & 0x00000200) == 0x00000200);
+      }
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public java.lang.String getAlternateTitle() {
+        java.lang.Object ref = alternateTitle_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            alternateTitle_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public com.google.protobuf.ByteString
+          getAlternateTitleBytes() {
+        java.lang.Object ref = alternateTitle_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          alternateTitle_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public Builder setAlternateTitle(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000200;
+        alternateTitle_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public Builder clearAlternateTitle() {
+        bitField0_ = (bitField0_ & ~0x00000200);
+        alternateTitle_ = getDefaultInstance().getAlternateTitle();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string AlternateTitle = 10;</code>
+       */
+      public Builder setAlternateTitleBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000200;
+        alternateTitle_ = value;
+        onChanged();
+        return this;
+      }
+
+      private java.lang.Object linkPath_ = "";
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public boolean hasLinkPath() {
+        return ((bitField0_ & 0x00000400) == 0x00000400);
+      }
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public java.lang.String getLinkPath() {
+        java.lang.Object ref = linkPath_;
+        if (!(ref instanceof java.lang.String)) {
+          com.google.protobuf.ByteString bs =
+              (com.google.protobuf.ByteString) ref;
+          java.lang.String s = bs.toStringUtf8();
+          if (bs.isValidUtf8()) {
+            linkPath_ = s;
+          }
+          return s;
+        } else {
+          return (java.lang.String) ref;
+        }
+      }
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public com.google.protobuf.ByteString
+          getLinkPathBytes() {
+        java.lang.Object ref = linkPath_;
+        if (ref instanceof String) {
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8(
+                  (java.lang.String) ref);
+          linkPath_ = b;
+          return b;
+        } else {
+          return (com.google.protobuf.ByteString) ref;
+        }
+      }
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public Builder setLinkPath(
+          java.lang.String value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000400;
+        linkPath_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public Builder clearLinkPath() {
+        bitField0_ = (bitField0_ & ~0x00000400);
+        linkPath_ = getDefaultInstance().getLinkPath();
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional string LinkPath = 11;</code>
+       *
+       * <pre>
+       * Backslash-separated filter ids (or names) of a link or special search node.
+       * </pre>
+       */
+      public Builder setLinkPathBytes(
+          com.google.protobuf.ByteString value) {
+        if (value == null) {
+    throw new NullPointerException();
+  }
+  bitField0_ |= 0x00000400;
+        linkPath_ = value;
+        onChanged();
+        return this;
+      }
+
+      private boolean isDefault_ ;
+      /**
+       * <code>optional bool IsDefault = 12;</code>
+       */
+      public boolean hasIsDefault() {
+        return ((bitField0_ & 0x00000800) == 0x00000800);
+      }
+      /**
+       * <code>optional bool IsDefault = 12;</code>
+       */
+      public boolean getIsDefault() {
+        return isDefault_;
+      }
+      /**
+       * <code>optional bool IsDefault = 12;</code>
+       */
+      public Builder setIsDefault(boolean value) {
+        bitField0_ |= 0x00000800;
+        isDefault_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool IsDefault = 12;</code>
+       */
+      public Builder clearIsDefault() {
+        bitField0_ = (bitField0_ & ~0x00000800);
+        isDefault_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean isLinkNode_ ;
+      /**
+       * <code>optional bool IsLinkNode = 13;</code>
+       */
+      public boolean hasIsLinkNode() {
+        return ((bitField0_ & 0x00001000) == 0x00001000);
+      }
+      /**
+       * <code>optional bool IsLinkNode = 13;</code>
+       */
+      public boolean getIsLinkNode() {
+        return isLinkNode_;
+      }
+      /**
+       * <code>optional bool IsLinkNode = 13;</code>
+       */
+      public Builder setIsLinkNode(boolean value) {
+        bitField0_ |= 0x00001000;
+        isLinkNode_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool IsLinkNode = 13;</code>
+       */
+      public Builder clearIsLinkNode() {
+        bitField0_ = (bitField0_ & ~0x00001000);
+        isLinkNode_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean pageBreak_ ;
+      /**
+       * <code>optional bool PageBreak = 14;</code>
+       */
+      public boolean hasPageBreak() {
+        return ((bitField0_ & 0x00002000) == 0x00002000);
+      }
+      /**
+       * <code>optional bool PageBreak = 14;</code>
+       */
+      public boolean getPageBreak() {
+        return pageBreak_;
+      }
+      /**
+       * <code>optional bool PageBreak = 14;</code>
+       */
+      public Builder setPageBreak(boolean value) {
+        bitField0_ |= 0x00002000;
+        pageBreak_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool PageBreak = 14;</code>
+       */
+      public Builder clearPageBreak() {
+        bitField0_ = (bitField0_ & ~0x00002000);
+        pageBreak_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean shouldScrollHorizontal_ = true;
+      /**
+       * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+       */
+      public boolean hasShouldScrollHorizontal() {
+        return ((bitField0_ & 0x00004000) == 0x00004000);
+      }
+      /**
+       * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+       */
+      public boolean getShouldScrollHorizontal() {
+        return shouldScrollHorizontal_;
+      }
+      /**
+       * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+       */
+      public Builder setShouldScrollHorizontal(boolean value) {
+        bitField0_ |= 0x00004000;
+        shouldScrollHorizontal_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool ShouldScrollHorizontal = 15 [default = true];</code>
+       */
+      public Builder clearShouldScrollHorizontal() {
+        bitField0_ = (bitField0_ & ~0x00004000);
+        shouldScrollHorizontal_ = true;
+        onChanged();
+        return this;
+      }
+
+      private boolean shouldCenter_ ;
+      /**
+       * <code>optional bool ShouldCenter = 16;</code>
+       */
+      public boolean hasShouldCenter() {
+        return ((bitField0_ & 0x00008000) == 0x00008000);
+      }
+      /**
+       * <code>optional bool ShouldCenter = 16;</code>
+       */
+      public boolean getShouldCenter() {
+        return shouldCenter_;
+      }
+      /**
+       * <code>optional bool ShouldCenter = 16;</code>
+       */
+      public Builder setShouldCenter(boolean value) {
+        bitField0_ |= 0x00008000;
+        shouldCenter_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool ShouldCenter = 16;</code>
+       */
+      public Builder clearShouldCenter() {
+        bitField0_ = (bitField0_ & ~0x00008000);
+        shouldCenter_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean shouldDrawOutline_ ;
+      /**
+       * <code>optional bool ShouldDrawOutline = 17;</code>
+       */
+      public boolean hasShouldDrawOutline() {
+        return ((bitField0_ & 0x00010000) == 0x00010000);
+      }
+      /**
+       * <code>optional bool ShouldDrawOutline = 17;</code>
+       */
+      public boolean getShouldDrawOutline() {
+        return shouldDrawOutline_;
+      }
+      /**
+       * <code>optional bool ShouldDrawOutline = 17;</code>
+       */
+      public Builder setShouldDrawOutline(boolean value) {
+        bitField0_ |= 0x00010000;
+        shouldDrawOutline_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool ShouldDrawOutline = 17;</code>
+       */
+      public Builder clearShouldDrawOutline() {
+        bitField0_ = (bitField0_ & ~0x00010000);
+        shouldDrawOutline_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean shouldUseLargeThumbs_ ;
+      /**
+       * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+       */
+      public boolean hasShouldUseLargeThumbs() {
+        return ((bitField0_ & 0x00020000) == 0x00020000);
+      }
+      /**
+       * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+       */
+      public boolean getShouldUseLargeThumbs() {
+        return shouldUseLargeThumbs_;
+      }
+      /**
+       * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+       */
+      public Builder setShouldUseLargeThumbs(boolean value) {
+        bitField0_ |= 0x00020000;
+        shouldUseLargeThumbs_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool ShouldUseLargeThumbs = 18;</code>
+       */
+      public Builder clearShouldUseLargeThumbs() {
+        bitField0_ = (bitField0_ & ~0x00020000);
+        shouldUseLargeThumbs_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean hasSingleContent_ ;
+      /**
+       * <code>optional bool HasSingleContent = 19;</code>
+       */
+      public boolean hasHasSingleContent() {
+        return ((bitField0_ & 0x00040000) == 0x00040000);
+      }
+      /**
+       * <code>optional bool HasSingleContent = 19;</code>
+       */
+      public boolean getHasSingleContent() {
+        return hasSingleContent_;
+      }
+      /**
+       * <code>optional bool HasSingleContent = 19;</code>
+       */
+      public Builder setHasSingleContent(boolean value) {
+        bitField0_ |= 0x00040000;
+        hasSingleContent_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool HasSingleContent = 19;</code>
+       */
+      public Builder clearHasSingleContent() {
+        bitField0_ = (bitField0_ & ~0x00040000);
+        hasSingleContent_ = false;
+        onChanged();
+        return this;
+      }
+
+      private boolean isVisible_ = true;
+      /**
+       * <code>optional bool IsVisible = 20 [default = true];</code>
+       */
+      public boolean hasIsVisible() {
+        return ((bitField0_ & 0x00080000) == 0x00080000);
+      }
+      /**
+       * <code>optional bool IsVisible = 20 [default = true];</code>
+       */
+      public boolean getIsVisible() {
+        return isVisible_;
+      }
+      /**
+       * <code>optional bool IsVisible = 20 [default = true];</code>
+       */
+      public Builder setIsVisible(boolean value) {
+        bitField0_ |= 0x00080000;
+        isVisible_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool IsVisible = 20 [default = true];</code>
+       */
+      public Builder clearIsVisible() {
+        bitField0_ = (bitField0_ & ~0x00080000);
+        isVisible_ = true;
+        onChanged();
+        return this;
+      }
+
+      private int flags_ ;
+      /**
+       * <code>optional int32 Flags = 21;</code>
+       *
+       * <pre>
+       * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+       * </pre>
+       */
+      public boolean hasFlags() {
+        return ((bitField0_ & 0x00100000) == 0x00100000);
+      }
+      /**
+       * <code>optional int32 Flags = 21;</code>
+       *
+       * <pre>
+       * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+       * </pre>
+       */
+      public int getFlags() {
+        return flags_;
+      }
+      /**
+       * <code>optional int32 Flags = 21;</code>
+       *
+       * <pre>
+       * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+       * </pre>
+       */
+      public Builder setFlags(int value) {
+        bitField0_ |= 0x00100000;
+        flags_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 Flags = 21;</code>
+       *
+       * <pre>
+       * FilterMetaData.JuicerFilterFlags bits (2 = WebLink: LinkPath is a web address).
+       * </pre>
+       */
+      public Builder clearFlags() {
+        bitField0_ = (bitField0_ & ~0x00100000);
+        flags_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private boolean hasChildrenInOtherProto_ ;
+      /**
+       * <code>optional bool HasChildrenInOtherProto = 22;</code>
+       *
+       * <pre>
+       * The children are in the filter proto that a store request for this node's FilterID returns.
+       * </pre>
+       */
+      public boolean hasHasChildrenInOtherProto() {
+        return ((bitField0_ & 0x00200000) == 0x00200000);
+      }
+      /**
+       * <code>optional bool HasChildrenInOtherProto = 22;</code>
+       *
+       * <pre>
+       * The children are in the filter proto that a store request for this node's FilterID returns.
+       * </pre>
+       */
+      public boolean getHasChildrenInOtherProto() {
+        return hasChildrenInOtherProto_;
+      }
+      /**
+       * <code>optional bool HasChildrenInOtherProto = 22;</code>
+       *
+       * <pre>
+       * The children are in the filter proto that a store request for this node's FilterID returns.
+       * </pre>
+       */
+      public Builder setHasChildrenInOtherProto(boolean value) {
+        bitField0_ |= 0x00200000;
+        hasChildrenInOtherProto_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional bool HasChildrenInOtherProto = 22;</code>
+       *
+       * <pre>
+       * The children are in the filter proto that a store request for this node's FilterID returns.
+       * </pre>
+       */
+      public Builder clearHasChildrenInOtherProto() {
+        bitField0_ = (bitField0_ & ~0x00200000);
+        hasChildrenInOtherProto_ = false;
+        onChanged();
+        return this;
+      }
+
+      private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> specialInfos_ =
+        java.util.Collections.emptyList();
+      private void ensureSpecialInfosIsMutable() {
+        if (!((bitField0_ & 0x00400000) == 0x00400000)) {
+          specialInfos_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo>(specialInfos_);
+          bitField0_ |= 0x00400000;
+         }
+      }
+
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder> specialInfosBuilder_;
+
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> getSpecialInfosList() {
+        if (specialInfosBuilder_ == null) {
+          return java.util.Collections.unmodifiableList(specialInfos_);
+        } else {
+          return specialInfosBuilder_.getMessageList();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public int getSpecialInfosCount() {
+        if (specialInfosBuilder_ == null) {
+          return specialInfos_.size();
+        } else {
+          return specialInfosBuilder_.getCount();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo getSpecialInfos(int index) {
+        if (specialInfosBuilder_ == null) {
+          return specialInfos_.get(index);
+        } else {
+          return specialInfosBuilder_.getMessage(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder setSpecialInfos(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo value) {
+        if (specialInfosBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSpecialInfosIsMutable();
+          specialInfos_.set(index, value);
+          onChanged();
+        } else {
+          specialInfosBuilder_.setMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder setSpecialInfos(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder builderForValue) {
+        if (specialInfosBuilder_ == null) {
+          ensureSpecialInfosIsMutable();
+          specialInfos_.set(index, builderForValue.build());
+          onChanged();
+        } else {
+          specialInfosBuilder_.setMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder addSpecialInfos(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo value) {
+        if (specialInfosBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSpecialInfosIsMutable();
+          specialInfos_.add(value);
+          onChanged();
+        } else {
+          specialInfosBuilder_.addMessage(value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder addSpecialInfos(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo value) {
+        if (specialInfosBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureSpecialInfosIsMutable();
+          specialInfos_.add(index, value);
+          onChanged();
+        } else {
+          specialInfosBuilder_.addMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder addSpecialInfos(
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder builderForValue) {
+        if (specialInfosBuilder_ == null) {
+          ensureSpecialInfosIsMutable();
+          specialInfos_.add(builderForValue.build());
+          onChanged();
+        } else {
+          specialInfosBuilder_.addMessage(builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder addSpecialInfos(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder builderForValue) {
+        if (specialInfosBuilder_ == null) {
+          ensureSpecialInfosIsMutable();
+          specialInfos_.add(index, builderForValue.build());
+          onChanged();
+        } else {
+          specialInfosBuilder_.addMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder addAllSpecialInfos(
+          java.lang.Iterable<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo> values) {
+        if (specialInfosBuilder_ == null) {
+          ensureSpecialInfosIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, specialInfos_);
+          onChanged();
+        } else {
+          specialInfosBuilder_.addAllMessages(values);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder clearSpecialInfos() {
+        if (specialInfosBuilder_ == null) {
+          specialInfos_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00400000);
+          onChanged();
+        } else {
+          specialInfosBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public Builder removeSpecialInfos(int index) {
+        if (specialInfosBuilder_ == null) {
+          ensureSpecialInfosIsMutable();
+          specialInfos_.remove(index);
+          onChanged();
+        } else {
+          specialInfosBuilder_.remove(index);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder getSpecialInfosBuilder(
+          int index) {
+        return getSpecialInfosFieldBuilder().getBuilder(index);
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder getSpecialInfosOrBuilder(
+          int index) {
+        if (specialInfosBuilder_ == null) {
+          return specialInfos_.get(index);  } else {
+          return specialInfosBuilder_.getMessageOrBuilder(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder> 
+           getSpecialInfosOrBuilderList() {
+        if (specialInfosBuilder_ != null) {
+          return specialInfosBuilder_.getMessageOrBuilderList();
+        } else {
+          return java.util.Collections.unmodifiableList(specialInfos_);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder addSpecialInfosBuilder() {
+        return getSpecialInfosFieldBuilder().addBuilder(
+            com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder addSpecialInfosBuilder(
+          int index) {
+        return getSpecialInfosFieldBuilder().addBuilder(
+            index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode.SpecialInfo SpecialInfos = 23;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder> 
+           getSpecialInfosBuilderList() {
+        return getSpecialInfosFieldBuilder().getBuilderList();
+      }
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder> 
+          getSpecialInfosFieldBuilder() {
+        if (specialInfosBuilder_ == null) {
+          specialInfosBuilder_ = new com.google.protobuf.RepeatedFieldBuilder<
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.SpecialInfoOrBuilder>(
+                  specialInfos_,
+                  ((bitField0_ & 0x00400000) == 0x00400000),
+                  getParentForChildren(),
+                  isClean());
+          specialInfos_ = null;
+        }
+        return specialInfosBuilder_;
+      }
+
+      private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> contentProtoNames_ =
+        java.util.Collections.emptyList();
+      private void ensureContentProtoNamesIsMutable() {
+        if (!((bitField0_ & 0x00800000) == 0x00800000)) {
+          contentProtoNames_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo>(contentProtoNames_);
+          bitField0_ |= 0x00800000;
+         }
+      }
+
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder> contentProtoNamesBuilder_;
+
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> getContentProtoNamesList() {
+        if (contentProtoNamesBuilder_ == null) {
+          return java.util.Collections.unmodifiableList(contentProtoNames_);
+        } else {
+          return contentProtoNamesBuilder_.getMessageList();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public int getContentProtoNamesCount() {
+        if (contentProtoNamesBuilder_ == null) {
+          return contentProtoNames_.size();
+        } else {
+          return contentProtoNamesBuilder_.getCount();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo getContentProtoNames(int index) {
+        if (contentProtoNamesBuilder_ == null) {
+          return contentProtoNames_.get(index);
+        } else {
+          return contentProtoNamesBuilder_.getMessage(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder setContentProtoNames(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo value) {
+        if (contentProtoNamesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.set(index, value);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.setMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder setContentProtoNames(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder builderForValue) {
+        if (contentProtoNamesBuilder_ == null) {
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.set(index, builderForValue.build());
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.setMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder addContentProtoNames(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo value) {
+        if (contentProtoNamesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.add(value);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.addMessage(value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder addContentProtoNames(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo value) {
+        if (contentProtoNamesBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.add(index, value);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.addMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder addContentProtoNames(
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder builderForValue) {
+        if (contentProtoNamesBuilder_ == null) {
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.add(builderForValue.build());
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.addMessage(builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder addContentProtoNames(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder builderForValue) {
+        if (contentProtoNamesBuilder_ == null) {
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.add(index, builderForValue.build());
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.addMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder addAllContentProtoNames(
+          java.lang.Iterable<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo> values) {
+        if (contentProtoNamesBuilder_ == null) {
+          ensureContentProtoNamesIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, contentProtoNames_);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.addAllMessages(values);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder clearContentProtoNames() {
+        if (contentProtoNamesBuilder_ == null) {
+          contentProtoNames_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x00800000);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public Builder removeContentProtoNames(int index) {
+        if (contentProtoNamesBuilder_ == null) {
+          ensureContentProtoNamesIsMutable();
+          contentProtoNames_.remove(index);
+          onChanged();
+        } else {
+          contentProtoNamesBuilder_.remove(index);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder getContentProtoNamesBuilder(
+          int index) {
+        return getContentProtoNamesFieldBuilder().getBuilder(index);
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder getContentProtoNamesOrBuilder(
+          int index) {
+        if (contentProtoNamesBuilder_ == null) {
+          return contentProtoNames_.get(index);  } else {
+          return contentProtoNamesBuilder_.getMessageOrBuilder(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder> 
+           getContentProtoNamesOrBuilderList() {
+        if (contentProtoNamesBuilder_ != null) {
+          return contentProtoNamesBuilder_.getMessageOrBuilderList();
+        } else {
+          return java.util.Collections.unmodifiableList(contentProtoNames_);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder addContentProtoNamesBuilder() {
+        return getContentProtoNamesFieldBuilder().addBuilder(
+            com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder addContentProtoNamesBuilder(
+          int index) {
+        return getContentProtoNamesFieldBuilder().addBuilder(
+            index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode.ContentProtoInfo ContentProtoNames = 24;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder> 
+           getContentProtoNamesBuilderList() {
+        return getContentProtoNamesFieldBuilder().getBuilderList();
+      }
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder> 
+          getContentProtoNamesFieldBuilder() {
+        if (contentProtoNamesBuilder_ == null) {
+          contentProtoNamesBuilder_ = new com.google.protobuf.RepeatedFieldBuilder<
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.ContentProtoInfoOrBuilder>(
+                  contentProtoNames_,
+                  ((bitField0_ & 0x00800000) == 0x00800000),
+                  getParentForChildren(),
+                  isClean());
+          contentProtoNames_ = null;
+        }
+        return contentProtoNamesBuilder_;
+      }
+
+      private com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo uICreation_ = com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance();
+      private com.google.protobuf.SingleFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder> uICreationBuilder_;
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public boolean hasUICreation() {
+        return ((bitField0_ & 0x01000000) == 0x01000000);
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo getUICreation() {
+        if (uICreationBuilder_ == null) {
+          return uICreation_;
+        } else {
+          return uICreationBuilder_.getMessage();
+        }
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public Builder setUICreation(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo value) {
+        if (uICreationBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          uICreation_ = value;
+          onChanged();
+        } else {
+          uICreationBuilder_.setMessage(value);
+        }
+        bitField0_ |= 0x01000000;
+        return this;
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public Builder setUICreation(
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder builderForValue) {
+        if (uICreationBuilder_ == null) {
+          uICreation_ = builderForValue.build();
+          onChanged();
+        } else {
+          uICreationBuilder_.setMessage(builderForValue.build());
+        }
+        bitField0_ |= 0x01000000;
+        return this;
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public Builder mergeUICreation(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo value) {
+        if (uICreationBuilder_ == null) {
+          if (((bitField0_ & 0x01000000) == 0x01000000) &&
+              uICreation_ != com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance()) {
+            uICreation_ =
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.newBuilder(uICreation_).mergeFrom(value).buildPartial();
+          } else {
+            uICreation_ = value;
+          }
+          onChanged();
+        } else {
+          uICreationBuilder_.mergeFrom(value);
+        }
+        bitField0_ |= 0x01000000;
+        return this;
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public Builder clearUICreation() {
+        if (uICreationBuilder_ == null) {
+          uICreation_ = com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.getDefaultInstance();
+          onChanged();
+        } else {
+          uICreationBuilder_.clear();
+        }
+        bitField0_ = (bitField0_ & ~0x01000000);
+        return this;
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder getUICreationBuilder() {
+        bitField0_ |= 0x01000000;
+        onChanged();
+        return getUICreationFieldBuilder().getBuilder();
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder getUICreationOrBuilder() {
+        if (uICreationBuilder_ != null) {
+          return uICreationBuilder_.getMessageOrBuilder();
+        } else {
+          return uICreation_;
+        }
+      }
+      /**
+       * <code>optional .FilterNode.UICreationInfo UICreation = 25;</code>
+       */
+      private com.google.protobuf.SingleFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder> 
+          getUICreationFieldBuilder() {
+        if (uICreationBuilder_ == null) {
+          uICreationBuilder_ = new com.google.protobuf.SingleFieldBuilder<
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfo.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.UICreationInfoOrBuilder>(
+                  getUICreation(),
+                  getParentForChildren(),
+                  isClean());
+          uICreation_ = null;
+        }
+        return uICreationBuilder_;
+      }
+
+      private java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> children_ =
+        java.util.Collections.emptyList();
+      private void ensureChildrenIsMutable() {
+        if (!((bitField0_ & 0x02000000) == 0x02000000)) {
+          children_ = new java.util.ArrayList<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode>(children_);
+          bitField0_ |= 0x02000000;
+         }
+      }
+
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder> childrenBuilder_;
+
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> getChildrenList() {
+        if (childrenBuilder_ == null) {
+          return java.util.Collections.unmodifiableList(children_);
+        } else {
+          return childrenBuilder_.getMessageList();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public int getChildrenCount() {
+        if (childrenBuilder_ == null) {
+          return children_.size();
+        } else {
+          return childrenBuilder_.getCount();
+        }
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode getChildren(int index) {
+        if (childrenBuilder_ == null) {
+          return children_.get(index);
+        } else {
+          return childrenBuilder_.getMessage(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder setChildren(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode value) {
+        if (childrenBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureChildrenIsMutable();
+          children_.set(index, value);
+          onChanged();
+        } else {
+          childrenBuilder_.setMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder setChildren(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder builderForValue) {
+        if (childrenBuilder_ == null) {
+          ensureChildrenIsMutable();
+          children_.set(index, builderForValue.build());
+          onChanged();
+        } else {
+          childrenBuilder_.setMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder addChildren(com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode value) {
+        if (childrenBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureChildrenIsMutable();
+          children_.add(value);
+          onChanged();
+        } else {
+          childrenBuilder_.addMessage(value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder addChildren(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode value) {
+        if (childrenBuilder_ == null) {
+          if (value == null) {
+            throw new NullPointerException();
+          }
+          ensureChildrenIsMutable();
+          children_.add(index, value);
+          onChanged();
+        } else {
+          childrenBuilder_.addMessage(index, value);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder addChildren(
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder builderForValue) {
+        if (childrenBuilder_ == null) {
+          ensureChildrenIsMutable();
+          children_.add(builderForValue.build());
+          onChanged();
+        } else {
+          childrenBuilder_.addMessage(builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder addChildren(
+          int index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder builderForValue) {
+        if (childrenBuilder_ == null) {
+          ensureChildrenIsMutable();
+          children_.add(index, builderForValue.build());
+          onChanged();
+        } else {
+          childrenBuilder_.addMessage(index, builderForValue.build());
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder addAllChildren(
+          java.lang.Iterable<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode> values) {
+        if (childrenBuilder_ == null) {
+          ensureChildrenIsMutable();
+          com.google.protobuf.AbstractMessageLite.Builder.addAll(
+              values, children_);
+          onChanged();
+        } else {
+          childrenBuilder_.addAllMessages(values);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder clearChildren() {
+        if (childrenBuilder_ == null) {
+          children_ = java.util.Collections.emptyList();
+          bitField0_ = (bitField0_ & ~0x02000000);
+          onChanged();
+        } else {
+          childrenBuilder_.clear();
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public Builder removeChildren(int index) {
+        if (childrenBuilder_ == null) {
+          ensureChildrenIsMutable();
+          children_.remove(index);
+          onChanged();
+        } else {
+          childrenBuilder_.remove(index);
+        }
+        return this;
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder getChildrenBuilder(
+          int index) {
+        return getChildrenFieldBuilder().getBuilder(index);
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder getChildrenOrBuilder(
+          int index) {
+        if (childrenBuilder_ == null) {
+          return children_.get(index);  } else {
+          return childrenBuilder_.getMessageOrBuilder(index);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public java.util.List<? extends com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder> 
+           getChildrenOrBuilderList() {
+        if (childrenBuilder_ != null) {
+          return childrenBuilder_.getMessageOrBuilderList();
+        } else {
+          return java.util.Collections.unmodifiableList(children_);
+        }
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder addChildrenBuilder() {
+        return getChildrenFieldBuilder().addBuilder(
+            com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder addChildrenBuilder(
+          int index) {
+        return getChildrenFieldBuilder().addBuilder(
+            index, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.getDefaultInstance());
+      }
+      /**
+       * <code>repeated .FilterNode Children = 26;</code>
+       */
+      public java.util.List<com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder> 
+           getChildrenBuilderList() {
+        return getChildrenFieldBuilder().getBuilderList();
+      }
+      private com.google.protobuf.RepeatedFieldBuilder<
+          com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder> 
+          getChildrenFieldBuilder() {
+        if (childrenBuilder_ == null) {
+          childrenBuilder_ = new com.google.protobuf.RepeatedFieldBuilder<
+              com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNode.Builder, com.obrirex.juicer.filtering.tempfiles.Filter.FilterNodeOrBuilder>(
+                  children_,
+                  ((bitField0_ & 0x02000000) == 0x02000000),
+                  getParentForChildren(),
+                  isClean());
+          children_ = null;
+        }
+        return childrenBuilder_;
+      }
+
       // @@protoc_insertion_point(builder_scope:FilterNode)
     }
 
@@ -1159,6 +7866,21 @@ public final class Filter {
   private static
     com.google.protobuf.GeneratedMessage.FieldAccessorTable
       internal_static_FilterNode_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_FilterNode_SpecialInfo_descriptor;
+  private static
+    com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internal_static_FilterNode_SpecialInfo_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_FilterNode_ContentProtoInfo_descriptor;
+  private static
+    com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internal_static_FilterNode_ContentProtoInfo_fieldAccessorTable;
+  private static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_FilterNode_UICreationInfo_descriptor;
+  private static
+    com.google.protobuf.GeneratedMessage.FieldAccessorTable
+      internal_static_FilterNode_UICreationInfo_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
@@ -1168,31 +7890,66 @@ public final class Filter {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\014Filter.proto\"$\n\nFilterNode\022\026\n\016FilterUn" +
-      "iqueID\030\001 \001(\t*\231\003\n\017NodeDisplayType\022\014\n\010eNoW" +
-      "idgt\020\000\022\017\n\013eRootFilter\020\001\022\017\n\013eRibbonType\020\002" +
-      "\022\017\n\013eRibbonTabs\020\003\022\017\n\013eFilterComp\020\004\022\020\n\014eF" +
-      "ilterCombo\020\005\022\021\n\reFilterHeader\020\006\022\024\n\020eFilt" +
-      "erSeparator\020\007\022\026\n\022eStandardContainer\020\010\022\025\n" +
-      "\021eSpecialContainer\020\t\022\031\n\025eSpecialContaine" +
-      "rCell\020\n\022\027\n\023eRotatorComposition\020\013\022\021\n\reRot" +
-      "atorLayer\020\014\022\036\n\032eWidgetCollectionContaine" +
-      "r\020\r\022\021\n\reBuyNowBanner\020\016\022\017\n\013eSeeAllNode\020\017\022",
-      "\016\n\neSearchTab\020\020\022\022\n\016eSpecialSearch\020\021\022\033\n\027e" +
-      "ContentDescriptionComp\020\022*\250\002\n\013RequestType" +
-      "\022\022\n\016InvalidRequest\020\000\022\020\n\014StoreRequest\020\001\022\021" +
-      "\n\rSearchRequest\020\002\022\022\n\016LibraryRequest\020\003\022\021\n" +
-      "\rLegacyRequest\020\004\022\021\n\rAllWithLegacy\020\005\022\024\n\020A" +
-      "llWithoutLegacy\020\006\022\027\n\023MasterUserPurchases" +
-      "\020\007\022\021\n\rUserPurchases\020\010\022\034\n\030RecentlyPurchas" +
-      "edRequest\020\t\022\027\n\023UserContentsRequest\020\n\022\023\n\017" +
-      "LikedContentIDs\020\013\022\030\n\024LikedContentsReques" +
-      "t\020\014*1\n\020SearchAccessType\022\017\n\013eATAllUsers\020\000",
-      "\022\014\n\010eATAdmin\020\001*3\n\020JuicerFilterType\022\022\n\016eD" +
-      "efaultFilter\020\000\022\013\n\007eReport\020\001*D\n\024JuicerSto" +
-      "reMediaType\022\024\n\020PrimaryMediaType\020\000\022\026\n\022Alt" +
-      "ernateMediaType\020\001B(\n&com.obrirex.juicer." +
-      "filtering.tempfiles"
+      "\n\014Filter.proto\"\236\013\n\nFilterNode\022\026\n\016FilterU" +
+      "niqueID\030\001 \001(\t\022\014\n\004Name\030\002 \001(\t\022\020\n\010FilterID\030" +
+      "\003 \001(\005\0221\n\013RequestType\030\004 \001(\0162\014.RequestType" +
+      ":\016InvalidRequest\022/\n\013DisplayType\030\005 \001(\0162\020." +
+      "NodeDisplayType:\010eNoWidgt\0225\n\nFilterType\030" +
+      "\006 \001(\0162\021.JuicerFilterType:\016eDefaultFilter" +
+      "\022\022\n\nSuperTitle\030\007 \001(\t\022\021\n\tSubTitle1\030\010 \001(\t\022" +
+      "\021\n\tSubTitle2\030\t \001(\t\022\026\n\016AlternateTitle\030\n \001" +
+      "(\t\022\020\n\010LinkPath\030\013 \001(\t\022\021\n\tIsDefault\030\014 \001(\010\022" +
+      "\022\n\nIsLinkNode\030\r \001(\010\022\021\n\tPageBreak\030\016 \001(\010\022$",
+      "\n\026ShouldScrollHorizontal\030\017 \001(\010:\004true\022\024\n\014" +
+      "ShouldCenter\030\020 \001(\010\022\031\n\021ShouldDrawOutline\030" +
+      "\021 \001(\010\022\034\n\024ShouldUseLargeThumbs\030\022 \001(\010\022\030\n\020H" +
+      "asSingleContent\030\023 \001(\010\022\027\n\tIsVisible\030\024 \001(\010" +
+      ":\004true\022\r\n\005Flags\030\025 \001(\005\022\037\n\027HasChildrenInOt" +
+      "herProto\030\026 \001(\010\022-\n\014SpecialInfos\030\027 \003(\0132\027.F" +
+      "ilterNode.SpecialInfo\0227\n\021ContentProtoNam" +
+      "es\030\030 \003(\0132\034.FilterNode.ContentProtoInfo\022." +
+      "\n\nUICreation\030\031 \001(\0132\032.FilterNode.UICreati" +
+      "onInfo\022\035\n\010Children\030\032 \003(\0132\013.FilterNode\032f\n",
+      "\013SpecialInfo\022\014\n\004Name\030\001 \001(\t\022\r\n\005Value\030\002 \001(" +
+      "\t\022:\n\tMediaType\030\003 \001(\0162\025.JuicerStoreMediaT" +
+      "ype:\020PrimaryMediaType\032;\n\020ContentProtoInf" +
+      "o\022\021\n\tProtoName\030\001 \001(\t\022\024\n\014ContentCount\030\002 \001" +
+      "(\005\032\352\003\n\016UICreationInfo\022\024\n\014MaxNumOfRows\030\001 " +
+      "\001(\005\022\024\n\014MinNumOfRows\030\002 \001(\005\022\030\n\020EnableDropS" +
+      "hadow\030\003 \001(\010\022\026\n\016AllowEmptyRows\030\004 \001(\010\022\026\n\016S" +
+      "houldShowText\030\005 \001(\010\022\034\n\024ShouldShowHeaderT" +
+      "ext\030\006 \001(\010\022\036\n\020IsShoppingWindow\030\007 \001(\010:\004tru" +
+      "e\022\024\n\014MinCellWidth\030\010 \001(\005\022\024\n\014MaxCellWidth\030",
+      "\t \001(\005\022\033\n\023MinSpecialColsPhone\030\n \001(\005\022\033\n\023Ma" +
+      "xSpecialColsPhone\030\013 \001(\005\022\034\n\024MinSpecialCol" +
+      "sTablet\030\014 \001(\005\022\034\n\024MaxSpecialColsTablet\030\r " +
+      "\001(\005\022\027\n\017TotalCompHeight\030\016 \001(\005\022\037\n\014Template" +
+      "Type\030\017 \001(\t:\tLayout_HD\022\032\n\rOriginalWidth\030\020" +
+      " \001(\005:\003200\022\026\n\016OriginalHeight\030\021 \001(\005\022\024\n\014Cus" +
+      "tomLayout\030\022 \001(\t*\231\003\n\017NodeDisplayType\022\014\n\010e" +
+      "NoWidgt\020\000\022\017\n\013eRootFilter\020\001\022\017\n\013eRibbonTyp" +
+      "e\020\002\022\017\n\013eRibbonTabs\020\003\022\017\n\013eFilterComp\020\004\022\020\n" +
+      "\014eFilterCombo\020\005\022\021\n\reFilterHeader\020\006\022\024\n\020eF",
+      "ilterSeparator\020\007\022\026\n\022eStandardContainer\020\010" +
+      "\022\025\n\021eSpecialContainer\020\t\022\031\n\025eSpecialConta" +
+      "inerCell\020\n\022\027\n\023eRotatorComposition\020\013\022\021\n\re" +
+      "RotatorLayer\020\014\022\036\n\032eWidgetCollectionConta" +
+      "iner\020\r\022\021\n\reBuyNowBanner\020\016\022\017\n\013eSeeAllNode" +
+      "\020\017\022\016\n\neSearchTab\020\020\022\022\n\016eSpecialSearch\020\021\022\033" +
+      "\n\027eContentDescriptionComp\020\022*\250\002\n\013RequestT" +
+      "ype\022\022\n\016InvalidRequest\020\000\022\020\n\014StoreRequest\020" +
+      "\001\022\021\n\rSearchRequest\020\002\022\022\n\016LibraryRequest\020\003" +
+      "\022\021\n\rLegacyRequest\020\004\022\021\n\rAllWithLegacy\020\005\022\024",
+      "\n\020AllWithoutLegacy\020\006\022\027\n\023MasterUserPurcha" +
+      "ses\020\007\022\021\n\rUserPurchases\020\010\022\034\n\030RecentlyPurc" +
+      "hasedRequest\020\t\022\027\n\023UserContentsRequest\020\n\022" +
+      "\023\n\017LikedContentIDs\020\013\022\030\n\024LikedContentsReq" +
+      "uest\020\014*1\n\020SearchAccessType\022\017\n\013eATAllUser" +
+      "s\020\000\022\014\n\010eATAdmin\020\001*3\n\020JuicerFilterType\022\022\n" +
+      "\016eDefaultFilter\020\000\022\013\n\007eReport\020\001*D\n\024Juicer" +
+      "StoreMediaType\022\024\n\020PrimaryMediaType\020\000\022\026\n\022" +
+      "AlternateMediaType\020\001B(\n&com.obrirex.juic" +
+      "er.filtering.tempfiles"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -1211,7 +7968,25 @@ public final class Filter {
     internal_static_FilterNode_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_FilterNode_descriptor,
-        new java.lang.String[] { "FilterUniqueID", });
+        new java.lang.String[] { "FilterUniqueID", "Name", "FilterID", "RequestType", "DisplayType", "FilterType", "SuperTitle", "SubTitle1", "SubTitle2", "AlternateTitle", "LinkPath", "IsDefault", "IsLinkNode", "PageBreak", "ShouldScrollHorizontal", "ShouldCenter", "ShouldDrawOutline", "ShouldUseLargeThumbs", "HasSingleContent", "IsVisible", "Flags", "HasChildrenInOtherProto", "SpecialInfos", "ContentProtoNames", "UICreation", "Children", });
+    internal_static_FilterNode_SpecialInfo_descriptor =
+      internal_static_FilterNode_descriptor.getNestedTypes().get(0);
+    internal_static_FilterNode_SpecialInfo_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessage.FieldAccessorTable(
+        internal_static_FilterNode_SpecialInfo_descriptor,
+        new java.lang.String[] { "Name", "Value", "MediaType", });
+    internal_static_FilterNode_ContentProtoInfo_descriptor =
+      internal_static_FilterNode_descriptor.getNestedTypes().get(1);
+    internal_static_FilterNode_ContentProtoInfo_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessage.FieldAccessorTable(
+        internal_static_FilterNode_ContentProtoInfo_descriptor,
+        new java.lang.String[] { "ProtoName", "ContentCount", });
+    internal_static_FilterNode_UICreationInfo_descriptor =
+      internal_static_FilterNode_descriptor.getNestedTypes().get(2);
+    internal_static_FilterNode_UICreationInfo_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessage.FieldAccessorTable(
+        internal_static_FilterNode_UICreationInfo_descriptor,
+        new java.lang.String[] { "MaxNumOfRows", "MinNumOfRows", "EnableDropShadow", "AllowEmptyRows", "ShouldShowText", "ShouldShowHeaderText", "IsShoppingWindow", "MinCellWidth", "MaxCellWidth", "MinSpecialColsPhone", "MaxSpecialColsPhone", "MinSpecialColsTablet", "MaxSpecialColsTablet", "TotalCompHeight", "TemplateType", "OriginalWidth", "OriginalHeight", "CustomLayout", });
   }
 
   // @@protoc_insertion_point(outer_class_scope)

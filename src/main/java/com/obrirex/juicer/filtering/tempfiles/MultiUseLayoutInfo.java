@@ -11,6 +11,42 @@ public final class MultiUseLayoutInfo {
   public interface MultiUseLayoutOrBuilder extends
       // @@protoc_insertion_point(interface_extends:MultiUseLayout)
       com.google.protobuf.MessageOrBuilder {
+
+    /**
+     * <code>optional int32 PaddingLeft = 1;</code>
+     */
+    boolean hasPaddingLeft();
+    /**
+     * <code>optional int32 PaddingLeft = 1;</code>
+     */
+    int getPaddingLeft();
+
+    /**
+     * <code>optional int32 PaddingTop = 2;</code>
+     */
+    boolean hasPaddingTop();
+    /**
+     * <code>optional int32 PaddingTop = 2;</code>
+     */
+    int getPaddingTop();
+
+    /**
+     * <code>optional int32 PaddingRight = 3;</code>
+     */
+    boolean hasPaddingRight();
+    /**
+     * <code>optional int32 PaddingRight = 3;</code>
+     */
+    int getPaddingRight();
+
+    /**
+     * <code>optional int32 PaddingBottom = 4;</code>
+     */
+    boolean hasPaddingBottom();
+    /**
+     * <code>optional int32 PaddingBottom = 4;</code>
+     */
+    int getPaddingBottom();
   }
   /**
    * Protobuf type {@code MultiUseLayout}
@@ -46,6 +82,7 @@ public final class MultiUseLayoutInfo {
         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException {
       initFields();
+      int mutable_bitField0_ = 0;
       com.google.protobuf.UnknownFieldSet.Builder unknownFields =
           com.google.protobuf.UnknownFieldSet.newBuilder();
       try {
@@ -61,6 +98,26 @@ public final class MultiUseLayoutInfo {
                                      extensionRegistry, tag)) {
                 done = true;
               }
+              break;
+            }
+            case 8: {
+              bitField0_ |= 0x00000001;
+              paddingLeft_ = input.readInt32();
+              break;
+            }
+            case 16: {
+              bitField0_ |= 0x00000002;
+              paddingTop_ = input.readInt32();
+              break;
+            }
+            case 24: {
+              bitField0_ |= 0x00000004;
+              paddingRight_ = input.readInt32();
+              break;
+            }
+            case 32: {
+              bitField0_ |= 0x00000008;
+              paddingBottom_ = input.readInt32();
               break;
             }
           }
@@ -102,7 +159,72 @@ public final class MultiUseLayoutInfo {
       return PARSER;
     }
 
+    private int bitField0_;
+    public static final int PADDINGLEFT_FIELD_NUMBER = 1;
+    private int paddingLeft_;
+    /**
+     * <code>optional int32 PaddingLeft = 1;</code>
+     */
+    public boolean hasPaddingLeft() {
+      return ((bitField0_ & 0x00000001) == 0x00000001);
+    }
+    /**
+     * <code>optional int32 PaddingLeft = 1;</code>
+     */
+    public int getPaddingLeft() {
+      return paddingLeft_;
+    }
+
+    public static final int PADDINGTOP_FIELD_NUMBER = 2;
+    private int paddingTop_;
+    /**
+     * <code>optional int32 PaddingTop = 2;</code>
+     */
+    public boolean hasPaddingTop() {
+      return ((bitField0_ & 0x00000002) == 0x00000002);
+    }
+    /**
+     * <code>optional int32 PaddingTop = 2;</code>
+     */
+    public int getPaddingTop() {
+      return paddingTop_;
+    }
+
+    public static final int PADDINGRIGHT_FIELD_NUMBER = 3;
+    private int paddingRight_;
+    /**
+     * <code>optional int32 PaddingRight = 3;</code>
+     */
+    public boolean hasPaddingRight() {
+      return ((bitField0_ & 0x00000004) == 0x00000004);
+    }
+    /**
+     * <code>optional int32 PaddingRight = 3;</code>
+     */
+    public int getPaddingRight() {
+      return paddingRight_;
+    }
+
+    public static final int PADDINGBOTTOM_FIELD_NUMBER = 4;
+    private int paddingBottom_;
+    /**
+     * <code>optional int32 PaddingBottom = 4;</code>
+     */
+    public boolean hasPaddingBottom() {
+      return ((bitField0_ & 0x00000008) == 0x00000008);
+    }
+    /**
+     * <code>optional int32 PaddingBottom = 4;</code>
+     */
+    public int getPaddingBottom() {
+      return paddingBottom_;
+    }
+
     private void initFields() {
+      paddingLeft_ = 0;
+      paddingTop_ = 0;
+      paddingRight_ = 0;
+      paddingBottom_ = 0;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -117,6 +239,18 @@ public final class MultiUseLayoutInfo {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       getSerializedSize();
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        output.writeInt32(1, paddingLeft_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        output.writeInt32(2, paddingTop_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        output.writeInt32(3, paddingRight_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        output.writeInt32(4, paddingBottom_);
+      }
       getUnknownFields().writeTo(output);
     }
 
@@ -126,6 +260,22 @@ public final class MultiUseLayoutInfo {
       if (size != -1) return size;
 
       size = 0;
+      if (((bitField0_ & 0x00000001) == 0x00000001)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(1, paddingLeft_);
+      }
+      if (((bitField0_ & 0x00000002) == 0x00000002)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(2, paddingTop_);
+      }
+      if (((bitField0_ & 0x00000004) == 0x00000004)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, paddingRight_);
+      }
+      if (((bitField0_ & 0x00000008) == 0x00000008)) {
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, paddingBottom_);
+      }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
       return size;
@@ -243,6 +393,14 @@ public final class MultiUseLayoutInfo {
 
       public Builder clear() {
         super.clear();
+        paddingLeft_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000001);
+        paddingTop_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000002);
+        paddingRight_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000004);
+        paddingBottom_ = 0;
+        bitField0_ = (bitField0_ & ~0x00000008);
         return this;
       }
 
@@ -269,6 +427,25 @@ public final class MultiUseLayoutInfo {
 
       public com.obrirex.juicer.filtering.tempfiles.MultiUseLayoutInfo.MultiUseLayout buildPartial() {
         com.obrirex.juicer.filtering.tempfiles.MultiUseLayoutInfo.MultiUseLayout result = new com.obrirex.juicer.filtering.tempfiles.MultiUseLayoutInfo.MultiUseLayout(this);
+        int from_bitField0_ = bitField0_;
+        int to_bitField0_ = 0;
+        if (((from_bitField0_ & 0x00000001) == 0x00000001)) {
+          to_bitField0_ |= 0x00000001;
+        }
+        result.paddingLeft_ = paddingLeft_;
+        if (((from_bitField0_ & 0x00000002) == 0x00000002)) {
+          to_bitField0_ |= 0x00000002;
+        }
+        result.paddingTop_ = paddingTop_;
+        if (((from_bitField0_ & 0x00000004) == 0x00000004)) {
+          to_bitField0_ |= 0x00000004;
+        }
+        result.paddingRight_ = paddingRight_;
+        if (((from_bitField0_ & 0x00000008) == 0x00000008)) {
+          to_bitField0_ |= 0x00000008;
+        }
+        result.paddingBottom_ = paddingBottom_;
+        result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
       }
@@ -284,6 +461,18 @@ public final class MultiUseLayoutInfo {
 
       public Builder mergeFrom(com.obrirex.juicer.filtering.tempfiles.MultiUseLayoutInfo.MultiUseLayout other) {
         if (other == com.obrirex.juicer.filtering.tempfiles.MultiUseLayoutInfo.MultiUseLayout.getDefaultInstance()) return this;
+        if (other.hasPaddingLeft()) {
+          setPaddingLeft(other.getPaddingLeft());
+        }
+        if (other.hasPaddingTop()) {
+          setPaddingTop(other.getPaddingTop());
+        }
+        if (other.hasPaddingRight()) {
+          setPaddingRight(other.getPaddingRight());
+        }
+        if (other.hasPaddingBottom()) {
+          setPaddingBottom(other.getPaddingBottom());
+        }
         this.mergeUnknownFields(other.getUnknownFields());
         return this;
       }
@@ -307,6 +496,135 @@ public final class MultiUseLayoutInfo {
             mergeFrom(parsedMessage);
           }
         }
+        return this;
+      }
+      private int bitField0_;
+
+      private int paddingLeft_ ;
+      /**
+       * <code>optional int32 PaddingLeft = 1;</code>
+       */
+      public boolean hasPaddingLeft() {
+        return ((bitField0_ & 0x00000001) == 0x00000001);
+      }
+      /**
+       * <code>optional int32 PaddingLeft = 1;</code>
+       */
+      public int getPaddingLeft() {
+        return paddingLeft_;
+      }
+      /**
+       * <code>optional int32 PaddingLeft = 1;</code>
+       */
+      public Builder setPaddingLeft(int value) {
+        bitField0_ |= 0x00000001;
+        paddingLeft_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 PaddingLeft = 1;</code>
+       */
+      public Builder clearPaddingLeft() {
+        bitField0_ = (bitField0_ & ~0x00000001);
+        paddingLeft_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int paddingTop_ ;
+      /**
+       * <code>optional int32 PaddingTop = 2;</code>
+       */
+      public boolean hasPaddingTop() {
+        return ((bitField0_ & 0x00000002) == 0x00000002);
+      }
+      /**
+       * <code>optional int32 PaddingTop = 2;</code>
+       */
+      public int getPaddingTop() {
+        return paddingTop_;
+      }
+      /**
+       * <code>optional int32 PaddingTop = 2;</code>
+       */
+      public Builder setPaddingTop(int value) {
+        bitField0_ |= 0x00000002;
+        paddingTop_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 PaddingTop = 2;</code>
+       */
+      public Builder clearPaddingTop() {
+        bitField0_ = (bitField0_ & ~0x00000002);
+        paddingTop_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int paddingRight_ ;
+      /**
+       * <code>optional int32 PaddingRight = 3;</code>
+       */
+      public boolean hasPaddingRight() {
+        return ((bitField0_ & 0x00000004) == 0x00000004);
+      }
+      /**
+       * <code>optional int32 PaddingRight = 3;</code>
+       */
+      public int getPaddingRight() {
+        return paddingRight_;
+      }
+      /**
+       * <code>optional int32 PaddingRight = 3;</code>
+       */
+      public Builder setPaddingRight(int value) {
+        bitField0_ |= 0x00000004;
+        paddingRight_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 PaddingRight = 3;</code>
+       */
+      public Builder clearPaddingRight() {
+        bitField0_ = (bitField0_ & ~0x00000004);
+        paddingRight_ = 0;
+        onChanged();
+        return this;
+      }
+
+      private int paddingBottom_ ;
+      /**
+       * <code>optional int32 PaddingBottom = 4;</code>
+       */
+      public boolean hasPaddingBottom() {
+        return ((bitField0_ & 0x00000008) == 0x00000008);
+      }
+      /**
+       * <code>optional int32 PaddingBottom = 4;</code>
+       */
+      public int getPaddingBottom() {
+        return paddingBottom_;
+      }
+      /**
+       * <code>optional int32 PaddingBottom = 4;</code>
+       */
+      public Builder setPaddingBottom(int value) {
+        bitField0_ |= 0x00000008;
+        paddingBottom_ = value;
+        onChanged();
+        return this;
+      }
+      /**
+       * <code>optional int32 PaddingBottom = 4;</code>
+       */
+      public Builder clearPaddingBottom() {
+        bitField0_ = (bitField0_ & ~0x00000008);
+        paddingBottom_ = 0;
+        onChanged();
         return this;
       }
 
@@ -335,9 +653,11 @@ public final class MultiUseLayoutInfo {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n\030MultiUseLayoutInfo.proto\"\020\n\016MultiUseLa" +
-      "youtB(\n&com.obrirex.juicer.filtering.tem" +
-      "pfiles"
+      "\n\030MultiUseLayoutInfo.proto\"f\n\016MultiUseLa" +
+      "yout\022\023\n\013PaddingLeft\030\001 \001(\005\022\022\n\nPaddingTop\030" +
+      "\002 \001(\005\022\024\n\014PaddingRight\030\003 \001(\005\022\025\n\rPaddingBo" +
+      "ttom\030\004 \001(\005B(\n&com.obrirex.juicer.filteri" +
+      "ng.tempfiles"
     };
     com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
         new com.google.protobuf.Descriptors.FileDescriptor.    InternalDescriptorAssigner() {
@@ -356,7 +676,7 @@ public final class MultiUseLayoutInfo {
     internal_static_MultiUseLayout_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessage.FieldAccessorTable(
         internal_static_MultiUseLayout_descriptor,
-        new java.lang.String[] { });
+        new java.lang.String[] { "PaddingLeft", "PaddingTop", "PaddingRight", "PaddingBottom", });
   }
 
   // @@protoc_insertion_point(outer_class_scope)
