@@ -22,8 +22,8 @@ public class JuicerApplication extends MyApplication {
 
     private static final String UserDefaults = "UserDefaults";
 
-    // key used to decrypt the stored password
-    private static final String UserDefaultsPasswordKey = "<USER_DEFAULTS_PASSWORD_KEY>";
+    // key used to encrypt (LoginManager) and decrypt the stored password
+    public static final String UserDefaultsPasswordKey = "<USER_DEFAULTS_PASSWORD_KEY>";
 
     /**
      * Both are assigned in onCreate. logoutUser writes through the editor, so it needs onCreate to

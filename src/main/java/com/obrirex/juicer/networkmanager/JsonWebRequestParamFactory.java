@@ -288,6 +288,14 @@ public final class JsonWebRequestParamFactory {
 		return inputParams;
 	}
 
+	public static class AccountDataInfoParams {
+		public String targetUserId;
+		public CommunityHeader.TypeOfUserData typeOfUserData;
+		public int limitOfFollowingAndFollowerUsers;
+		public int offset;
+		public String startRow;
+	};
+
 	public static JSONObject createGetAccountDataInfoParams(AccountDataInfoParams accountDataInfoParams) {
 		JSONObject postedDataDict = new JSONObject();
 		JSONObject inputParams = createPostedDataDefaultParams(postedDataDict);

@@ -1052,7 +1052,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 }
             }
             switch (deltaFeed.feedType) {
-                case eQAPostFeed:
+                case eQAFeed:
                 case eQACommentFeed:
                     break;
                 case eCommunityFeed:
@@ -2696,7 +2696,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         if (mCmViewModel.feedsInfo != null) {
             // Q&A feeds are ignored, and a post or comment not already held here is not added.
             switch (feed.feedType) {
-                case eQAPostFeed:
+                case eQAFeed:
                 case eQACommentFeed:
                     break;
                 case eCommunityFeed: {
@@ -2739,7 +2739,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _updateMessageForOldFeeds(CommunityModel.Feed editedFeed) {
         if (editedFeed != null) {
             switch (editedFeed.feedType) {
-                case eQAPostFeed:
+                case eQAFeed:
                 case eQACommentFeed:
                     break;
                 case eCommunityFeed: {

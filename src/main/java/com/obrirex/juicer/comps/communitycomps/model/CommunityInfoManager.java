@@ -200,6 +200,13 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 	}
 	
 	private static EnumModel SharedEnumModel = null;
+
+	private static synchronized EnumModel getSharedEnumModel() {
+		if (SharedEnumModel == null) {
+			SharedEnumModel = new EnumModel();
+		}
+		return SharedEnumModel;
+	}
 	
 	/**
 	 * Fixed for the manager's lifetime.

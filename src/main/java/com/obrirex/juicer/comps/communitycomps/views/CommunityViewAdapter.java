@@ -335,7 +335,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
             // at 4.
             if (mCmViewModel.feedsInfo.feeds.size() == 1) {
                 //There should be 1 value only
-                CommunityModel.CommunityFeed communityFeed = mCmViewModel.feedsInfo.feeds.get(0);
+                CommunityModel.CommunityFeed communityFeed = (CommunityModel.CommunityFeed) mCmViewModel.feedsInfo.feeds.get(0);
                 ret += 1;   // for Feed / Post Cell
                 ret += communityFeed.comments.size();
             }
@@ -617,7 +617,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
 
         if (position >= mCmViewModel.feedsInfo.feeds.size()) {
         }
-        CommunityModel.CommunityFeed communityFeed = mCmViewModel.feedsInfo.feeds.get(position);
+        CommunityModel.CommunityFeed communityFeed = (CommunityModel.CommunityFeed) mCmViewModel.feedsInfo.feeds.get(position);
         // The post gets the list width minus the decoration's side offsets, e.g. 1080 wide with 16
         // on each side gives 1048.
         int width = mCommunityView.getMeasuredWidth();
@@ -650,9 +650,9 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
 
         switch (mCmViewModel.cmViewType) {
             case CommunityPostView:
-                CommunityModel.CommunityFeed feed = mCmViewModel.feedsInfo.feeds.get(0);
+                CommunityModel.CommunityFeed feed = (CommunityModel.CommunityFeed) mCmViewModel.feedsInfo.feeds.get(0);
                 // Position 0 holds the post itself, so comment i sits at position i + 1.
-                CommunityModel.CommunityCommentFeed commentFeed = feed.comments.get(position - 1);
+                CommunityModel.CommunityCommentFeed commentFeed = (CommunityModel.CommunityCommentFeed) feed.comments.get(position - 1);
                 commentCell.setCommunityCommentFeed(commentFeed);
                 CommunityViewModel.CMPostViewModel postViewModel = (CommunityViewModel.CMPostViewModel) mCmViewModel;
                 // Same one-time highlight as for posts, matched on the comment id.
@@ -766,7 +766,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
             CommunityViewModel.CMPostLikedUsersListViewModel model = (CommunityViewModel.CMPostLikedUsersListViewModel) mCmViewModel;
             Button button = followingUserInfoCell.getUserNameButton();
             // The liked users list holds plain names, shown as the button text.
-            button.setText(model.likedUsersList.get(position));
+            button.setText((String) model.likedUsersList.get(position));
         }
     }
 
