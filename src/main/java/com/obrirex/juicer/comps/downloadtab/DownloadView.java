@@ -152,12 +152,12 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             switch (scrollState) {
-                case OnScrollListener.SCROLL_STATE_IDLE:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     DownloadView.this.refreshIndicators();
                     break;
-                case OnScrollListener.SCROLL_STATE_FLING:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     break;
-                case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     break;
             }
             }

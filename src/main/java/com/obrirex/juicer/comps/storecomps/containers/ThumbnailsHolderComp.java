@@ -140,7 +140,6 @@ public class ThumbnailsHolderComp extends ContainerRecyclerHolderComp {
         return mThumbnailsHolderCompModel;
     }
 
-    @Override
     public void notifyChange() {
         if (null != mThumbnailsHolderCompModel) {
             setOrientation(mThumbnailsHolderCompModel.orientation);
