@@ -510,8 +510,9 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
             FilterMetaData filterMetaData = ((FilteringHeader.FilterManagerFilterInfo) messageInfo).filterMetaData;
             if (filterMetaData.displayType == Filter.NodeDisplayType.eRootFilter) {
                 mRootFilterMetaData = filterMetaData;
-            } else if (filterMetaData.displayType == Filter.NodeDisplayType.eSearchTab) {
-                // The search tab's name is the term searched for.
+            } else if (filterMetaData.displayType == Filter.NodeDisplayType.eSearchTab && mLastRequestInfo instanceof FilteringHeader.FilterManagerStoreRequestInfo
+                    && ((FilteringHeader.FilterManagerStoreRequestInfo) mLastRequestInfo).searchTerm != null) {
+                // The search tab's name is now the term searched for.
                 _sendMessage(StoreCompHeaders.StoreCompType.eFilterUI, StoreCompHeaders.FilterUIActionMessage.UPDATE_SEARCH_TEXT, filterMetaData);
                 _sendMessage(StoreCompHeaders.StoreCompType.eFilterUI, StoreCompHeaders.FilterUIActionMessage.SHOW_SEARCH_BREAD_CRUMB, null);
                 _sendMessage(StoreCompHeaders.StoreCompType.eStoreSearchComp, StoreCompHeaders.StoreSearchActionMessage.UPDATE_SEARCH_TEXT, filterMetaData);

@@ -320,7 +320,7 @@ public class WebComManager
 		queue.add(jsonObjectRequest);
 		try
 		{
-			JSONObject responseJson = future.get(timeOutInMilliSeconds, TimeUnit.SECONDS);
+			JSONObject responseJson = future.get(timeOutInMilliSeconds, TimeUnit.MILLISECONDS);
 			handleResponse(responseJson);
 		}
 		catch (Exception e)

@@ -43,10 +43,13 @@ public class RibbonTabsComp extends RelativeLayout implements JuicerDropDown.Jui
      */
     public void setChildrenInfo(List<FilterMetaData> metaDataArray) {
         if (metaDataArray != null) {
-            // Walking backwards keeps the indices not yet checked valid after each remove.
+            // Walking backwards keeps the indices not yet checked valid after each remove. Search
+            // tabs, which get no tab, go to the end, so a tab's index is its child's index.
             for (int i = metaDataArray.size() - 1; i >= 0; i--) {
                 if (metaDataArray.get(i).isVisible == false) {
                     metaDataArray.remove(i);
+                } else if (metaDataArray.get(i).displayType == Filter.NodeDisplayType.eSearchTab) {
+                    metaDataArray.add(metaDataArray.remove(i));
                 }
             }
         }
@@ -61,8 +64,7 @@ public class RibbonTabsComp extends RelativeLayout implements JuicerDropDown.Jui
             childCount = mChildrenInfo.size();
         }
 
-        // i counts every child, including eSearchTab entries left out of the strings. With several
-        // selected, the last wins; with none, index 0 is used.
+        // With several selected, the last wins; with none, index 0 is used.
         for (int i = 0; i < childCount; i++) {
             FilterMetaData metaDataObj = mChildrenInfo.get(i);
             Filter.NodeDisplayType displayType = metaDataObj.displayType;

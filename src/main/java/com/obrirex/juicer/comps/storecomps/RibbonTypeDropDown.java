@@ -57,8 +57,8 @@ public class RibbonTypeDropDown implements
     private Context mContext = null;
 
     /**
-     * Index into mChildrenInfo of the selected entry. It stays -1 until setChildrenInfo sees an
-     * entry whose is_selected() is true.
+     * Index into mChildrenInfo of the selected entry, the row setChildrenInfo shows. It stays -1
+     * until setChildrenInfo runs.
      */
     private int mPreviouslySelectedIndex = -1;
 
@@ -147,7 +147,6 @@ public class RibbonTypeDropDown implements
                 mChildrenInfo.add(metaData);
                 if (metaData.is_selected()) {
                     selectedIndex = j;
-                    mPreviouslySelectedIndex = j;
                 }
                 j++;
                 pList.add(metaData.name);
@@ -164,6 +163,7 @@ public class RibbonTypeDropDown implements
         }
         mDropDown.setDropDownArrayOfStrings(pList, pSeparator);
         mDropDown.setSelectedIndex(selectedIndex);
+        mPreviouslySelectedIndex = selectedIndex;
 
         // Read after setSelectedIndex so the hint names the row now shown.
         setPopUpText(mDropDown.getTextView().getText());
