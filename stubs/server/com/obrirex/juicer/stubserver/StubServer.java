@@ -120,27 +120,22 @@ public final class StubServer {
     static boolean billingPaid = false;
     static int newestVersionCode = 7;
     static String newestVersionName = "1.5.1";
-    private static boolean started = false;
+    private static HttpServer[] running = null;
 
     private StubServer() {
     }
 
     /**
-     * Starts the servers once per JVM; later calls return at once. A copy started by another class
-     * loader (another Robolectric sandbox) is stopped and replaced, so the running copy is always
-     * the caller's.
+     * Starts the servers; while they run, later calls return at once. A copy started by another
+     * class loader (another Robolectric sandbox) is stopped and replaced, so the running copy is
+     * always the caller's.
      */
     public static synchronized void start() {
-        if (started) {
+        if (running != null && System.getProperties().get(SERVERS_KEY) == running) {
             return;
         }
         try {
-            Object previous = System.getProperties().get(SERVERS_KEY);
-            if (previous instanceof HttpServer[]) {
-                for (HttpServer server : (HttpServer[]) previous) {
-                    server.stop(0);
-                }
-            }
+            stop();
             reset();
             String storeFile = System.getProperty("javax.net.ssl.trustStore", "target/stub.p12");
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
@@ -168,11 +163,22 @@ public final class StubServer {
             http.createContext("/", handler);
             https.start();
             http.start();
-            System.getProperties().put(SERVERS_KEY, new HttpServer[] {https, http});
-            started = true;
+            running = new HttpServer[] {https, http};
+            System.getProperties().put(SERVERS_KEY, running);
         } catch (Exception e) {
             throw new IllegalStateException("The stub web service could not start", e);
         }
+    }
+
+    /** Stops the servers, whichever class loader started them; does nothing when none runs. */
+    public static synchronized void stop() {
+        Object servers = System.getProperties().remove(SERVERS_KEY);
+        if (servers instanceof HttpServer[]) {
+            for (HttpServer server : (HttpServer[]) servers) {
+                server.stop(0);
+            }
+        }
+        running = null;
     }
 
     /** The state the service starts with: its accounts, store, community and app version. */

@@ -41,7 +41,7 @@ final class VendorService {
     static final String BASE_URL = "https://api.vendor.example/protos/";
     static final String THUMBNAILS_URL = "http://thumbnails.example/";
     /** How long a pushed download stays in each of the states of DOWNLOAD_STATES. */
-    static final long STAGE_MILLIS = 1500;
+    static final long STAGE_MILLIS = 1000;
     /** eNotStartedQueue, eContentDownloading, eDownladComplete, ePrepInQueue, ePrepStarted, ePrepComplete. */
     static final int[] DOWNLOAD_STATES = {0, 3, 7, 9, 10, 11};
     static final String[] DOWNLOAD_MESSAGES = {"Queued", "Downloading", "Downloaded", "Waiting to prepare", "Preparing", "Ready"};

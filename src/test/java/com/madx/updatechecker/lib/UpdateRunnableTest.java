@@ -10,6 +10,7 @@ import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The update check against the app store's details page. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRunnableTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
 
     private static Boolean check(Activity activity) throws Exception {
         final Boolean[] found = new Boolean[1];

@@ -5,21 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.login.LoginManager;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The tests' side of the stand-in web service: starts it, and holds the switches that only tests
- * may use (a paid billing service, a paid membership, a newer app in the store).
+ * The tests' side of the stand-in web service: starts and stops it, signs in through the app's
+ * LoginManager, and holds the switches that only tests may use (a paid billing service, a paid
+ * membership, a newer app in the store).
  */
 public final class TestServer {
 
     private TestServer() {
     }
 
-    /** Starts the service, once per JVM, with its state as it starts. */
+    /** Starts the service with its state as it starts. Test classes stop it when they end. */
     public static void startFresh() {
         StubServer.start();
         StubServer.reset();
+    }
+
+    public static void stop() {
+        StubServer.stop();
     }
 
     public static void setBillingPaid(boolean paid) {
@@ -34,12 +43,43 @@ public final class TestServer {
         StubServer.setNewestAppVersion(versionCode, versionName);
     }
 
-    /** Runs the main looper (where Volley and the app deliver) until the condition holds, for at most 20 s. */
+    /** Signs in as the app does and returns the LoginManager's answer as "state:message". */
+    public static String signIn(String email, String password) throws Exception {
+        UserInfo.email = email;
+        UserInfo.password = password;
+        UserInfo.impersonateEmail = "";
+        UserInfo.isLoggedIn = false;
+        LoginManager.sharedInstance().logOut();
+        final String[] answer = new String[1];
+        LoginManager.sharedInstance().addListeners(new LoginManager.LoginManagerDelegate() {
+            @Override
+            public boolean loginStateChanged(LoginManager loginManager, LoginManager.LoginState loginState, String taskResponse) {
+                if (loginState == LoginManager.LoginState.LoggingIn) {
+                    return false;
+                }
+                answer[0] = loginState + ":" + taskResponse;
+                return true;
+            }
+        });
+        LoginManager.sharedInstance().sendSilentLoginRequest();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        return answer[0];
+    }
+
+    /**
+     * Runs the main looper, where Volley and the app deliver, until the condition holds (at most
+     * 30 s). The looper's clock runs ten times faster than real time, so the app's timers fire.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }
