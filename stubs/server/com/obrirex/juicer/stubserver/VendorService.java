@@ -413,7 +413,8 @@ final class VendorService {
             master.addResources(resource("Layout_HD", layout(ThumbNailCellCompData.ScaleMode.enFill, 320, 240, 0.78f, ThumbNailCellCompData.TextJustification.enLeft)));
             master.addResources(resource("PreviewContentPanel_Type", layout(ThumbNailCellCompData.ScaleMode.enScaleToFit, 200, 260, 0.8f, ThumbNailCellCompData.TextJustification.enCenter)));
         } else if (resourceType.equals("8")) {
-            master.addResources(resource("MultiUseContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().build().toByteArray()));
+            master.addResources(resource("eMultiStandardContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().build().toByteArray()));
+            master.addResources(resource("eMultiSpecialContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().build().toByteArray()));
         } else {
             return error("Unknown resource type " + resourceType + ".");
         }
