@@ -338,6 +338,9 @@ final class VendorService {
             attributes.addUrls(Contents.KeyValuePair_ImageType_List_ImageOptionUrlMapper.newBuilder().setKey(types[i])
                     .addValue(Contents.ImageOptionUrlMapper.newBuilder().addUrls(url.replaceFirst("^https?://[^/]+/", ""))));
         }
+        // What a buyer previews (the "jd" poster and preview) are the same files here.
+        attributes.addUrls(attributes.getUrls(1).toBuilder().setKey(Contents.ImageType.jdPosterImage));
+        attributes.addUrls(attributes.getUrls(2).toBuilder().setKey(Contents.ImageType.jdPreview));
         return attributes.build();
     }
 
@@ -413,8 +416,9 @@ final class VendorService {
             master.addResources(resource("Layout_HD", layout(ThumbNailCellCompData.ScaleMode.enFill, 320, 240, 0.78f, ThumbNailCellCompData.TextJustification.enLeft)));
             master.addResources(resource("PreviewContentPanel_Type", layout(ThumbNailCellCompData.ScaleMode.enScaleToFit, 200, 260, 0.8f, ThumbNailCellCompData.TextJustification.enCenter)));
         } else if (resourceType.equals("8")) {
-            master.addResources(resource("eMultiStandardContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().build().toByteArray()));
-            master.addResources(resource("eMultiSpecialContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().build().toByteArray()));
+            // The browser's padding, in dp, above and below each row of these containers.
+            master.addResources(resource("eMultiStandardContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().setPaddingTop(4).setPaddingBottom(8).build().toByteArray()));
+            master.addResources(resource("eMultiSpecialContainer", MultiUseLayoutInfo.MultiUseLayout.newBuilder().setPaddingTop(8).setPaddingBottom(12).build().toByteArray()));
         } else {
             return error("Unknown resource type " + resourceType + ".");
         }

@@ -481,7 +481,8 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
         mLastRequestInfo = requestInfo;
         mLastSelectedFilterIds = (filterIds == null) ? null : new ArrayList<>(filterIds);
         FilterManagerThread thread = new FilterManagerThread(this);
-        thread.getFilterManager().selectedMetaDatasName = mLastSelectedFilterIds;
+        // The manager takes the ids off its list as it walks.
+        thread.getFilterManager().selectedMetaDatasName = (filterIds == null) ? null : new ArrayList<>(filterIds);
         thread.filterManagerRequestInfo = requestInfo;
         mFilterManagerThreads.add(thread);
         thread.start();

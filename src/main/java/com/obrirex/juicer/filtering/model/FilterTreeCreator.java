@@ -26,8 +26,8 @@ public class FilterTreeCreator {
 
     /**
      * Returns every node of the proto, the root included, keyed by its filterUniqueID. A search
-     * term becomes the name of the search tab it was searched from, which the search box and the
-     * bread crumb show.
+     * term becomes the name of the search tab searched from (or returned), which the search box
+     * and the bread crumb show.
      */
     public Map<String, FilterMetaData> createFilterInfoFromRootNode(Filter.FilterNode rootNode, FilterMetaData parentOfRoot, String searchTerm) {
         Map<String, FilterMetaData> filterInfo = new HashMap<>();
@@ -44,10 +44,11 @@ public class FilterTreeCreator {
                 child.parentFilterMetaData = new WeakReference<>(parentOfRoot);
                 parentOfRoot.children.add(child);
             }
+        }
 
-            if (searchTerm != null && parentOfRoot.displayType == Filter.NodeDisplayType.eSearchTab) {
-                parentOfRoot.name = searchTerm;
-            }
+        FilterMetaData searchedNode = (parentOfRoot != null) ? parentOfRoot : root;
+        if (searchTerm != null && searchedNode.displayType == Filter.NodeDisplayType.eSearchTab) {
+            searchedNode.name = searchTerm;
         }
 
         return filterInfo;
