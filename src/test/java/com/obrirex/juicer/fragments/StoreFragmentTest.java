@@ -16,6 +16,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerReauthenticateDialog;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerStoreNavComp;
 import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewCompActivity;
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
@@ -29,8 +31,6 @@ import com.obrirex.juicer.filtering.managers.FilterManager;
 import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.obrirex.juicer.filtering.model.FilterMetaData;
 import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
-import com.obrirex.juicer.commonData.UserInfo;
-import com.obrirex.juicer.comps.juicerhelpercomps.JuicerReauthenticateDialog;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.ArrayList;
@@ -189,7 +189,10 @@ public class StoreFragmentTest {
         awaitShown("Transitions:2");
 
         FilterMetaData video = tab("Transitions").parentFilterMetaData.get();
-        FilterMetaData searchSection = video.parentFilterMetaData.get().children.get(4);
+        FilterMetaData searchSection = null;
+        for (FilterMetaData section : video.parentFilterMetaData.get().children) {
+            searchSection = section.name.equals("Search") ? section : searchSection;
+        }
         mStore.ribbonTypeFilterSelectionChanged(change(video, searchSection));
         awaitTabs("Search");
         StoreRequestNotification.StoreSearchRequestNotification search = new StoreRequestNotification.StoreSearchRequestNotification();
