@@ -184,6 +184,13 @@ public class StoreFragmentTest {
 
     @Test
     public void tabsSectionsAndSearchesAreStepsOfAHistoryThatUndoRedoAndBackWalk() throws Exception {
+        // The layouts load beside the landing page; wait for the multi-use padding too.
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
+            }
+        });
         assertEquals(new Rect(0, 4, 0, 8), MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer"));
         mStore.ribbonTabsFilterSelectionChanged(change(tab("Backgrounds"), tab("Transitions")));
         awaitShown("Transitions:2");
