@@ -47,6 +47,8 @@ final class CommunityService {
         final long created, time;
         String text, image = "", video = "", blog = "", access = "ePublic", privateTo = "", hiddenReason = "eInvalid";
         boolean visible = true, deleted, adminNote;
+        /** The administrator who hid the message, or "". */
+        String hiddenBy = "";
         List<String> includeTags = new ArrayList<String>(), excludeTags = new ArrayList<String>();
         final Set<String> votes = new LinkedHashSet<String>();
         final List<Msg> comments = new ArrayList<Msg>();
@@ -288,6 +290,7 @@ final class CommunityService {
             if (msg.visible != visible) {
                 msg.visible = visible;
                 msg.hiddenReason = visible ? "eInvalid" : me.admin ? "eAdminDidIt" : "eUndefined";
+                msg.hiddenBy = visible ? "" : me.id;
                 log(msg, "visibility");
             }
             return data(new JSONObject().put("status", "SuccessFully Updated"));
@@ -468,7 +471,9 @@ final class CommunityService {
         boolean newer = p.optString("isNewUpdateCall").equalsIgnoreCase("true");
         long lastNew = number(p.optString("lastNewUpdateTime"));
         long lastOld = number(p.optString("lastOldUpdateTime"));
-        boolean first = newer && lastNew < 0;
+        // A time this service never gave (another server set's, or one from before a reset) is cleaned.
+        boolean clean = newer && lastNew > seq;
+        boolean first = newer && lastNew < 0 || clean;
         List<Msg> page = new ArrayList<Msg>();
         for (int i = posts.size() - 1; i >= 0; i--) {
             Msg post = posts.get(i);
@@ -507,7 +512,7 @@ final class CommunityService {
                 deltaComments.put(commentDict(msg, me).put("CommentChangeType", type));
             }
         }
-        JSONObject data = new JSONObject().put("ShouldCleanDB", first)
+        JSONObject data = new JSONObject().put("ShouldCleanDB", clean)
                 .put("lastNewUpdateTime", newer ? String.valueOf(seq) : "")
                 .put("lastOldUpdateTime", (first || !newer) && !page.isEmpty() ? String.valueOf(page.get(page.size() - 1).created) : "")
                 .put("previousUpdateTime", newer && !first ? String.valueOf(lastNew) : "")
@@ -522,12 +527,14 @@ final class CommunityService {
         for (Msg comment : post.comments) {
             if (canSee(comment, me)) {
                 users.add(comment.userId);
+                users.add(comment.hiddenBy);
                 comments.put(commentDict(comment, me));
             }
         }
+        users.add(post.hiddenBy);
         return new JSONObject().put("eTypeOfMessage", "ePost").put("eTypeOfAccess", post.access).put("IsVisible", post.visible)
                 .put("PostId", post.id).put("PostTime", String.valueOf(post.time)).put("UserId", post.userId)
-                .put("privateMsgToUserId", post.privateTo).put("parentMsgId", "").put("HiddenDueToStatus", post.hiddenReason)
+                .put("privateMsgToUserId", post.privateTo).put("parentMsgId", "").put("HiddenDueToStatus", post.hiddenReason).put("MortalMasker", post.hiddenBy)
                 .put("ProfileTagIDs", join(post.includeTags)).put("isLikedByUser", post.votes.contains(me.id))
                 .put("iNumberOfPlusVotes", post.votes.size()).put("Message", post.text).put("ShareVideoInfo", post.video)
                 .put("PostImagePath", post.image).put("BlogData", post.blog).put("PostType", "eNormal").put("Comments", comments);
@@ -538,7 +545,7 @@ final class CommunityService {
                 .put("CommentTime", String.valueOf(comment.time)).put("IsVisible", comment.visible).put("PostId", comment.postId)
                 .put("UserId", comment.userId).put("isLikedByUser", comment.votes.contains(me.id))
                 .put("iNumberOfPlusVotes", comment.votes.size()).put("IsAdminNote", comment.adminNote)
-                .put("HiddenDueToStatus", comment.hiddenReason).put("Message", comment.text).put("CommentImagePath", comment.image);
+                .put("HiddenDueToStatus", comment.hiddenReason).put("MortalMasker", comment.hiddenBy).put("Message", comment.text).put("CommentImagePath", comment.image);
     }
 
     private static String join(List<String> list) {

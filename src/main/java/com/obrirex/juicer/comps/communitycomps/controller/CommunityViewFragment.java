@@ -503,11 +503,11 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 }
                 if (getDelegate() != null) {
                     CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
-                    // The pick is started for the root fragment of the delegate chain, so that
-                    // fragment's onActivityResult handles the result rather than this pushed one.
-                    getActivity().startActivityFromFragment(baseFragment, galleryIntent, requestCodeType);
+                    // The pick is started for the tab that holds the root of the delegate chain;
+                    // the tab hands the result to the screen on top, the one that asked.
+                    getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, requestCodeType);
                 } else {
-                    getActivity().startActivityFromFragment(this, galleryIntent, requestCodeType);
+                    getActivity().startActivityFromFragment(getParentFragment(), galleryIntent, requestCodeType);
                 }
 
             }
@@ -541,7 +541,8 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         if (getDelegate() != null) {
             CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
             // Code 103 routes the pick to the profile picture upload dialog in onActivityResult.
-            getActivity().startActivityFromFragment(baseFragment, galleryIntent, 103);
+            // It is started for the tab, which hands the result to the screen on top, this one.
+            getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, 103);
         } else {
             getActivity().startActivityFromFragment(this, galleryIntent, 103);
         }
@@ -2285,9 +2286,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _createUpdateStatusActivity(Bundle bundle) {
         Intent intent = new Intent(getActivity(), UpdateStatusActivity.class);
         intent.putExtras(bundle);
-        // The editor is started for the first fragment in this manager's list with code 102, so
-        // that fragment's onActivityResult receives the returned parcelable.
-        Fragment fragment = (Fragment) getFragmentManager().getFragments().get(0);
+        // The editor is started with code 102 for the tab that holds this screen, so the tab's
+        // onActivityResult hands the returned parcelable to the screen on top.
+        Fragment fragment = getParentFragment();
         getActivity().startActivityFromFragment(fragment, intent, 102);
     }
 
@@ -2928,7 +2929,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                             newFollower = CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo();
                         }
                         if (newFollower != null) {
-                            _addCMUserInfoToUsersInfoDataStructure(followUsersViewModel.usersInfo, newFollower, CommunityHeader.CMUserType.CMUserTypeFollowing);
+                            _addCMUserInfoToUsersInfoDataStructure(followUsersViewModel.usersInfo, newFollower, CommunityHeader.CMUserType.CMUserTypeFollower);
                         } else {
                             followUsersViewModel.hasNoMoreFeeds = false;
                         }
@@ -2988,6 +2989,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                         followUsersViewModel.usersInfo.followersInfoArray.remove(loggedInUserInfo);
                         followUsersViewModel.usersInfo.followersInfo.remove(loggedInUserInfo.userID);
                     }
+                    mCommunityView.getAdapter().notifyDataSetChanged();
                 }
             }
         }
