@@ -530,7 +530,7 @@ final class CommunityService {
                 .put("privateMsgToUserId", post.privateTo).put("parentMsgId", "").put("HiddenDueToStatus", post.hiddenReason)
                 .put("ProfileTagIDs", join(post.includeTags)).put("isLikedByUser", post.votes.contains(me.id))
                 .put("iNumberOfPlusVotes", post.votes.size()).put("Message", post.text).put("ShareVideoInfo", post.video)
-                .put("PostImagePath", post.image).put("BlogData", post.blog).put("PostType", "eNormal").put("Comments", comments);
+                .put("PostImagePath", post.image).put("BlogData", post.blog.isEmpty() ? JSONObject.NULL : post.blog).put("PostType", "eNormal").put("Comments", comments);
     }
 
     private JSONObject commentDict(Msg comment, Account me) throws Exception {

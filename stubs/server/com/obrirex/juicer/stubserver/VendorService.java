@@ -338,7 +338,9 @@ final class VendorService {
             attributes.addUrls(Contents.KeyValuePair_ImageType_List_ImageOptionUrlMapper.newBuilder().setKey(types[i])
                     .addValue(Contents.ImageOptionUrlMapper.newBuilder().addUrls(url.replaceFirst("^https?://[^/]+/", ""))));
         }
-        // What a buyer previews (the "jd" poster and preview) are the same files here.
+        // The "jd" thumbnail (the small one that store lists show), poster and preview are the same
+        // files here.
+        attributes.addUrls(attributes.getUrls(0).toBuilder().setKey(Contents.ImageType.jdThumb));
         attributes.addUrls(attributes.getUrls(1).toBuilder().setKey(Contents.ImageType.jdPosterImage));
         attributes.addUrls(attributes.getUrls(2).toBuilder().setKey(Contents.ImageType.jdPreview));
         return attributes.build();

@@ -31,13 +31,13 @@ public class LoginActivity extends JuicerBaseActivity implements LoginFragment.L
         if (! RUIHelperFunctions.IS_TABLET(this))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // This runs only on first creation. On recreation, the FragmentManager restores the login
-        // fragment itself.
+        mActivityIndicatorView = new JuicerProgressDialog(this);
+        mActivityIndicatorView.setCancelable(false);
+
+        // This runs only on first creation. On recreation (a tablet turned), the FragmentManager
+        // restores the login fragment itself, and it and the manager report to this instance.
         if (savedInstanceState == null)
         {
-            mActivityIndicatorView = new JuicerProgressDialog(this);;
-            mActivityIndicatorView.setCancelable(false);
-
             // With a stored session, preferences are sent only if an earlier attempt is flagged as
             // failed, and the login screen is skipped.
             if (!LoginManager.sharedInstance().needsUILogin()) {
@@ -51,6 +51,11 @@ public class LoginActivity extends JuicerBaseActivity implements LoginFragment.L
                 loginFragment.delegate = this;
                 getFragmentManager().beginTransaction().add(R.id.loginActivity, loginFragment).commit();
             }
+        }
+        else
+        {
+            LoginManager.sharedInstance().addListeners(this);
+            ((LoginFragment) getFragmentManager().findFragmentById(R.id.loginActivity)).delegate = this;
         }
 
         // This check runs on every creation, including recreation.
@@ -135,6 +140,13 @@ public class LoginActivity extends JuicerBaseActivity implements LoginFragment.L
         super.finish();
         // The listener is dropped so the manager no longer calls back into a finished activity.
         LoginManager.sharedInstance().removeListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Nor into one destroyed to be recreated.
+        LoginManager.sharedInstance().removeListener(this);
+        super.onDestroy();
     }
 
     private void  _sendNotificationPreferenceToServer(boolean isForce)

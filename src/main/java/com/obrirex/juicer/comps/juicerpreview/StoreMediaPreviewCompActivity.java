@@ -68,6 +68,7 @@ public class StoreMediaPreviewCompActivity extends JuicerBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		actionBarSetup();
 
 		RelativeLayout	mainContentView = (RelativeLayout) findViewById(R.id.storeMediaPreviewContentView);
 

@@ -218,7 +218,7 @@ public class CommunityModel {
 			feed.cursorToFeed(cursor);
 			feed.commentID =(cursor.getString(cursor.getColumnIndex("commentID")));
 			feed.commentImagePath =(cursor.getString(cursor.getColumnIndex("commentImagePath")));
-			feed.isLikedByUser =Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isLikedByUser")));
+			feed.isLikedByUser =cursor.getInt(cursor.getColumnIndex("isLikedByUser")) != 0;
 			feed.numberOfPlusVotes =cursor.getInt(cursor.getColumnIndex("numberOfPlusVotes"));
 			feed.isAdminNote =Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isAdminNote")));
 			feed.hiddenStatus =CommunityHeader.CMFeedHiddenDueToStatus.fromInt(cursor.getInt(cursor.getColumnIndex("hiddenStatus")));
@@ -393,7 +393,7 @@ public class CommunityModel {
 
 			feed.shareVideoInfo = (cursor.getString(cursor.getColumnIndex("shareVideoInfo")));
 			feed.numberOfPlusVotes =cursor.getLong(cursor.getColumnIndex("numberOfPlusVotes"));
-			feed.isLikedByUser =Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isLikedByUser")));
+			feed.isLikedByUser =cursor.getInt(cursor.getColumnIndex("isLikedByUser")) != 0;
 			feed.privateMsgToUserId =(cursor.getString(cursor.getColumnIndex("privateMsgToUserId")));
 			feed.videoThumbnailPath =(cursor.getString(cursor.getColumnIndex("videoThumbnailPath")));
 			feed.hiddenStatus =CommunityHeader.CMFeedHiddenDueToStatus.fromInt(cursor.getInt(cursor.getColumnIndex("hiddenStatus")));
@@ -659,8 +659,7 @@ public class CommunityModel {
 		protected void cursorToFeed(Cursor cursor){
 			feedType=CommunityHeader.ModelFeedType.fromInt(
 					cursor.getInt(cursor.getColumnIndex("feedType")));
-			isVisible=Boolean.parseBoolean(
-					cursor.getString(cursor.getColumnIndex("isVisible")));
+			isVisible=cursor.getInt(cursor.getColumnIndex("isVisible")) != 0;
 
 			userId = cursor.getString(cursor.getColumnIndex("userId"));
 

@@ -1,0 +1,90 @@
+package com.obrirex.juicer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
+import com.obrirex.juicer.fragments.StoreFragment;
+import com.obrirex.juicer.stubserver.TestServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen's tab bar: its tabs and the popups of the orb and More. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Taps the tab and returns the texts that the popup it opens shows. */
+    private static List<String> popUpOf(MainActivity main, int tab) throws Exception {
+        main.getTabHost().getTabViewAtIndex(tab).performClick();
+        final PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return popUp.getContentView().getHeight() > 0;
+            }
+        });
+        List<String> texts = new ArrayList<String>();
+        texts(popUp.getContentView(), texts);
+        popUp.dismiss();
+        return texts;
+    }
+
+    @Test
+    public void theOrbAndMoreOpenTheirPopUpsAndTheOtherTabsTheirPages() throws Exception {
+        TestServer.startFresh();
+        StartApp.restart();
+        MainActivity main = (MainActivity) StartApp.signIn(StartApp.launch(), "demo@juicer.example", "juicer123");
+
+        List<String> notifications = popUpOf(main, 0);
+        assertTrue(notifications.contains("Notifications"));
+        assertTrue(notifications.get(0).startsWith("Maya Member commented on your post"));
+        assertEquals("[About, Auto Hide Tab Bar, Clear Cache, Notification Settings, Log Out, Juicer Options]", popUpOf(main, 3).toString());
+        assertEquals("Home", main.getTabHost().getCurrentTabTag());
+
+        main.getTabHost().getTabViewAtIndex(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Store", main.getTabHost().getCurrentTabTag());
+        assertTrue(main.getTabHost().getCurrentlyVisibleFragment(main.getSupportFragmentManager()) instanceof StoreFragment);
+        assertTrue(main.getTabHost().getFragment(main.getSupportFragmentManager(), "Home").isHidden());
+        final View store = main.getTabHost().getCurrentlyVisibleFragment(main.getSupportFragmentManager()).getView();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> texts = new ArrayList<String>();
+                texts(store, texts);
+                // The container layouts load beside the landing page.
+                return texts.contains("Sunrise Loop") && MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
+            }
+        });
+    }
+}
