@@ -195,6 +195,13 @@ final class CommunityService {
         return comment;
     }
 
+    /** For the tests: the member posts, as the app's endpoint would have it. */
+    String postAs(String userId, String text) {
+        Msg post = post(userId, text);
+        announce(post);
+        return post.id;
+    }
+
     private void notify(String userId, String type, String remark, Msg msg) {
         List<Notice> list = notices.get(userId);
         if (list == null) {

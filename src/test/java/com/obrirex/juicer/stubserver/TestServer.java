@@ -43,6 +43,13 @@ public final class TestServer {
         StubServer.setNewestAppVersion(versionCode, versionName);
     }
 
+    /** The member posts the text to the community; returns the post's id. */
+    public static String post(String email, String text) {
+        synchronized (StubServer.class) {
+            return StubServer.communities.get(StubServer.COMMUNITY_HOST).postAs(StubServer.byEmail(email).id, text);
+        }
+    }
+
     /** Signs in as the app does and returns the LoginManager's answer as "state:message". */
     public static String signIn(String email, String password) throws Exception {
         UserInfo.email = email;
