@@ -102,7 +102,7 @@ final class CommunityService {
     private final Map<String, Set<String>> following = new HashMap<String, Set<String>>();
     private final Map<String, List<Notice>> notices = new HashMap<String, List<Notice>>();
     private final Map<String, Long> lastSeen = new HashMap<String, Long>();
-    private final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
+    final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
     private final Map<String, String> tags = new LinkedHashMap<String, String>();
     private final Map<String, String> profileTags = new LinkedHashMap<String, String>();
     private final Map<String, String> faqTags = new LinkedHashMap<String, String>();

@@ -43,6 +43,14 @@ public final class TestServer {
         StubServer.setNewestAppVersion(versionCode, versionName);
     }
 
+    /** What the community service keeps of the account's phone (RegistrationID, Preferences, Live), or null. */
+    public static String device(String email) {
+        synchronized (StubServer.class) {
+            Object device = StubServer.communities.get(StubServer.COMMUNITY_HOST).devices.get(StubServer.byEmail(email).id);
+            return device == null ? null : device.toString();
+        }
+    }
+
     /** The member posts the text to the community; returns the post's id. */
     public static String post(String email, String text) {
         synchronized (StubServer.class) {

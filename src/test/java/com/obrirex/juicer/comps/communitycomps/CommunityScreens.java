@@ -15,6 +15,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +30,7 @@ import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.controller.CommunityTabFragment;
 import com.obrirex.juicer.comps.communitycomps.controller.CommunityViewFragment;
+import com.obrirex.juicer.comps.communitycomps.model.CommunityViewModel;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CommunityViewCell;
 import com.obrirex.juicer.comps.communitycomps.views.CommunityView;
 import com.obrirex.juicer.stubserver.TestServer;
@@ -62,17 +67,35 @@ public final class CommunityScreens {
     public static CommunityScreens open(String email, String password) throws Exception {
         TestServer.signIn(email, password);
         StartApp.restart();
-        final CommunityScreens screens = new CommunityScreens((MainActivity) StartApp.launch());
-        screens.await(new Callable<Boolean>() {
-            private int polls;
+        return of((MainActivity) StartApp.launch());
+    }
 
-            @Override
-            public Boolean call() {
-                // Twice in a row: kept posts show before the spinner that waits for the service.
-                polls = screens.depth() == 1 && screens.rows() > 1 && screens.refreshed() ? polls + 1 : 0;
-                return polls == 2;
+    /** The Home tab of the main screen, once its news feed is there. */
+    public static CommunityScreens of(MainActivity activity) throws Exception {
+        final CommunityScreens screens = new CommunityScreens(activity);
+        try {
+            screens.await(new Callable<Boolean>() {
+                private int polls;
+
+                @Override
+                public Boolean call() {
+                    // Twice in a row: kept posts show before the spinner that waits for the service.
+                    polls = screens.depth() == 1 && screens.rows() > 1 && screens.refreshed() ? polls + 1 : 0;
+                    return polls == 2;
+                }
+            });
+        } catch (AssertionError e) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                String trace = java.util.Arrays.toString(t.getValue());
+                if (trace.contains("obrirex") || trace.contains("volley")) {
+                    System.out.println("DBGTHREAD " + t.getKey() + " " + trace.replace(", ", "\n    "));
+                }
             }
-        });
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) screens.top().getView().findViewById(R.id.swipeRefreshLayout);
+            throw new AssertionError("DBG no feed: depth " + screens.depth() + " rows " + screens.rows() + " refresh " + refresh.isEnabled() + "/" + refresh.isRefreshing()
+                    + " model " + screens.model().usersInfo + " failed " + screens.model().isFailedToLoad + " login " + com.obrirex.juicer.commonData.UserInfo.isLoggedIn + " " + com.obrirex.juicer.commonData.UserInfo.accountID
+                    + " texts " + texts(screens.top().getView()), e);
+        }
         return screens;
     }
 
@@ -92,6 +115,16 @@ public final class CommunityScreens {
             @Override
             public Boolean call() {
                 return depth() == depth && rows() == rows;
+            }
+        });
+    }
+
+    /** Waits until the row of the screen on top shows that text. */
+    public void awaitText(final int position, final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(position).contains("[" + text + "]");
             }
         });
     }
@@ -126,6 +159,13 @@ public final class CommunityScreens {
                 return System.currentTimeMillis() > end;
             }
         });
+    }
+
+    /** What the screen on top shows. */
+    public CommunityViewModel model() throws Exception {
+        Field model = CommunityViewFragment.class.getDeclaredField("mCmViewModel");
+        model.setAccessible(true);
+        return (CommunityViewModel) model.get(top());
     }
 
     /** The screen on top of the tab's stack. */
@@ -261,6 +301,25 @@ public final class CommunityScreens {
             }
         }
         throw new AssertionError("no option " + title);
+    }
+
+    /** Taps the link in the text as a finger does (needs native graphics for the text's layout). */
+    public static void tapLink(TextView view, String url) {
+        Spanned text = (Spanned) view.getText();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            if (span.getURL().equals(url)) {
+                int offset = (text.getSpanStart(span) + text.getSpanEnd(span)) / 2;
+                Layout layout = view.getLayout();
+                int line = layout.getLineForOffset(offset);
+                float x = layout.getPrimaryHorizontal(offset) + view.getTotalPaddingLeft();
+                float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop();
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no link " + url);
     }
 
     /** Taps the positive button of the alert on show. */

@@ -389,7 +389,7 @@ public class FeedSQLiteHelper extends CMSQLiteHelper {
 
         // A null feedType drops the filter and removes the post's rows for every feed type.
         if (cmdbFeedTypeWithPostID.feedType != null) {
-            whereQuery += " AND feedType = " + cmdbFeedTypeWithPostID.feedType;
+            whereQuery += " AND feedType = " + cmdbFeedTypeWithPostID.feedType.getValue();
         }
 
         int result = mDatabase.delete("CMDBFeedTypeWithPostID", whereQuery, null);
