@@ -118,6 +118,8 @@ public final class StubServer {
     static VendorService vendor;
     static final Map<String, CommunityService> communities = new HashMap<String, CommunityService>();
     static boolean billingPaid = false;
+    /** How many requests each endpoint has had since the last reset. */
+    static final Map<String, Integer> calls = new HashMap<String, Integer>();
     static int newestVersionCode = 7;
     static String newestVersionName = "1.5.1";
     private static HttpServer[] running = null;
@@ -194,6 +196,7 @@ public final class StubServer {
         communities.put(COMMUNITY_HOST, new CommunityService(false));
         communities.put(TEST_COMMUNITY_HOST, new CommunityService(true));
         billingPaid = false;
+        calls.clear();
         newestVersionCode = 7;
         newestVersionName = "1.5.1";
     }
@@ -280,6 +283,7 @@ public final class StubServer {
                 return null;
             }
             Call call = call(host, lower.substring("/juicer/ver1_6/".length()), contentType, in);
+            calls.put(call.name, calls.containsKey(call.name) ? calls.get(call.name) + 1 : 1);
             CommunityService community = communities.get(host.equals(TEST_COMMUNITY_HOST) ? TEST_COMMUNITY_HOST : COMMUNITY_HOST);
             if (call.name.equals("login")) {
                 return logIn(call.body);

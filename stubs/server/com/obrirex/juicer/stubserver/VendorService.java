@@ -129,11 +129,12 @@ final class VendorService {
                 node("3", "Images", Filter.RequestType.StoreRequest, 201, 202),
                 node("4", "Audio", Filter.RequestType.StoreRequest, 301, 302),
                 node("8", "Training", Filter.RequestType.StoreRequest, 501),
+                node("9", "Featured", Filter.RequestType.StoreRequest),
                 node("20", "Search", Filter.RequestType.SearchRequest),
                 node("30", "My Library", Filter.RequestType.LibraryRequest),
                 node("31", "Legacy Library", Filter.RequestType.LegacyRequest),
                 node("32", "Recently Purchased", Filter.RequestType.RecentlyPurchasedRequest),
-                node("33", "Liked", Filter.RequestType.LikedContentsRequest));
+                node("33", "Liked", Filter.RequestType.LikedContentIDs));
         prices.put("Tier1", "4.99");
         prices.put("Tier2", "9.99");
         prices.put("Tier3", "19.99");
@@ -505,6 +506,17 @@ final class VendorService {
                         .setContentList(ItemPreviewData.ContentListInfo.newBuilder().setContentCount(related.getContentIDMapCount())
                                 .setMaxCol(4).setMinCol(2).setMaxCellWidth(320).setMinCellWidth(160).setOriginalWidth(320)
                                 .setOriginalHeight(240).setContentInfo(related)));
+        for (Item other : items.values()) {
+            // A premium item links to the standard version of its kind.
+            if (item.productType == Contents.DJPT.ProductType.Premium && other.productType == Contents.DJPT.ProductType.Standard
+                    && other.subCategory.equals(item.subCategory) && !other.legacy) {
+                panels.addPanelList(ItemPreviewData.ContentPanelInfo.newBuilder().setPanelName("Standard version").setPanelUid(3)
+                        .setDisplayType(Filter.NodeDisplayType.eStandardContainer).setPanelDisplayType(ItemPreviewData.PanelDisplayType.LinkType)
+                        .setContentList(ItemPreviewData.ContentListInfo.newBuilder().setContentCount(1)
+                                .setContentInfo(Contents.ContentInfo.newBuilder().addContentIDMap(attributes(other)))));
+                break;
+            }
+        }
         return ok().put("BaseURL", BASE_URL).put("ProtoName", register("ContentPanel" + item.id, panels.build().toByteArray()));
     }
 

@@ -106,6 +106,8 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     /** Held here: the tree's nodes refer to their parents weakly. */
     private FilterMetaData mRootFilterMetaData;
     private final RUIUndoManager mUndoManager = new RUIUndoManager();
+    /** The history entry shown. */
+    private Object mShownEntry;
     private StoreRequestNotification.ShowPreviewRequestNotification mPreviewRequest;
     private JuicerReauthenticateDialog mReauthenticateDialog;
     private final ArrayList<Runnable> mRequestsToRetry = new ArrayList<>();
@@ -196,6 +198,9 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
                 }
             } else if (action.equals(UserPurchasesManager.UserPurchasesManagerHasModifiedInfo)) {
                 _sendMessage(StoreCompHeaders.StoreCompType.eBrowser, StoreCompHeaders.BrowserActionMessage.RELOAD_DATA, null);
+            } else if (action.equals(UserPurchasesManager.UserPurchasesManagerEndedLoadingInfo)) {
+                // Items are marked owned as they are parsed: those shown are parsed again.
+                _navigateTo(mShownEntry);
             } else if (action.equals(StartupParametersMngr.StartupParametersManagerReauthenticateRequest)) {
                 _reauthenticate(new Runnable() {
                     public void run() {
@@ -223,6 +228,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
         String[] actions = {"ShowPreview", "com.obrirex.juicer.BuyItemNotification", "com.obrirex.juicer.LikeItemNotification",
                 "com.obrirex.juicer.UnlikeItemNotification", "StoreSearchRequestWithFilterIdsNotification",
                 "com.obrirex.juicer.TabBarSelectionChangedNotification", UserPurchasesManager.UserPurchasesManagerHasModifiedInfo,
+                UserPurchasesManager.UserPurchasesManagerEndedLoadingInfo,
                 StartupParametersMngr.StartupParametersManagerReauthenticateRequest, UserPurchasesManager.UserPurchasesManagerReauthenticateRequest,
                 LikedContentIdsMngr.LikedContentIdsReceivedReauthenticateRequest};
         for (String action : actions) {
@@ -300,16 +306,13 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     }
 
     /**
-     * Loads the store again from the web service, and starts a new history.
+     * Loads the page shown again, its filters and contents from the web service.
      */
     @Override
     public void browserViewPulledToRefreshCallReceived(StoreRequestNotification.PullToRefreshRequestNotification pullToRefreshRequestNotification) {
         FilterManager.FilterManagerSharedInfo.destroyInstance();
-        _sendMessage(StoreCompHeaders.StoreCompType.eRibbonTabs, StoreCompHeaders.RibbonTabsActionMessage.CLEAR_ALL, null);
-        _clearFiltersAndBrowser();
-        _loadStore(null);
-        mUndoManager.removeAllInfo();
-        _registerNavigation(new ArrayList<String>());
+        mRootFilterMetaData = null;
+        _navigateTo(mShownEntry);
     }
 
     @Override
@@ -366,6 +369,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     }
 
     private void _registerNavigation(Object entry) {
+        mShownEntry = entry;
         mUndoManager.registerUndoWithTarget(this, entry);
         _updateNavButtons();
     }
@@ -377,6 +381,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
 
     /** Shows a history entry again: a search, or the filter its ids lead to from the root. */
     private void _navigateTo(Object entry) {
+        mShownEntry = entry;
         if (entry instanceof StoreRequestNotification.StoreSearchRequestNotification) {
             _search((StoreRequestNotification.StoreSearchRequestNotification) entry);
         } else {

@@ -31,6 +31,14 @@ public final class TestServer {
         StubServer.stop();
     }
 
+    /** How many requests the endpoint (its name in lower case) has had since the service started fresh. */
+    public static int calls(String endpoint) {
+        synchronized (StubServer.class) {
+            Integer count = StubServer.calls.get(endpoint);
+            return count == null ? 0 : count;
+        }
+    }
+
     public static void setBillingPaid(boolean paid) {
         StubServer.setBillingPaid(paid);
     }

@@ -203,7 +203,7 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
      */
     private void refresh()
     {
-        this.mJuicer = DownloadManager.getInstance().getOrCreateJuicerForID(this.mJuicerID, false);
+        this.mJuicer = DownloadManager.getInstance().getOrCreateJuicerForID(this.mJuicerID, true);
         this.mJuicer.delegate = this;
         this.mDownloadItemsInfo = null;
     }

@@ -53,8 +53,8 @@ public class JuicerHavingDownload implements JuicerWebComManagerDelegate
      */
     protected String mCurrentTimeStamp = "";
     /**
-     * One entry per pushed content ID. Entries are never removed here, so each content ID can be
-     * pushed only once per instance.
+     * One entry per pushed content ID. Only a failed push removes its entry, so each content ID can
+     * be pushed only once per instance unless its push fails.
      */
     private ArrayList<JuicerPushedContentInfo> mJuicerPushedContentArray;
     protected DownloadDecayIntervalCalculator mDownloadDecayIntervalCalculator;
@@ -238,14 +238,26 @@ public class JuicerHavingDownload implements JuicerWebComManagerDelegate
     private void handleResponseForPushToJuicer(JuicerWebComManager juicerWebComManager,
                                                Object taskResponse, JuicerWebComParsedInfoStatus parseStatus)
     {
-        // Only success is handled. On failure the entry stays NotStarted, and because it remains
-        // in the list the same content cannot be pushed again.
+        // A failed push is told as a cloud message and leaves the list, so the content can be
+        // pushed again.
         switch (parseStatus)
         {
             case JuicerWebComParsedInfoStatusSuccess:
             {
                 handleSuccessResponseForPushToJuicer((JuicerPushedContentInfo)
                         juicerWebComManager.userInfo, (JSONObject) taskResponse);
+            } break;
+
+            default:
+            {
+                JuicerPushedContentInfo juicerPushedContentInfo = (JuicerPushedContentInfo) juicerWebComManager.userInfo;
+                mJuicerPushedContentArray.remove(juicerPushedContentInfo);
+                if (statusDelegate != null)
+                {
+                    statusDelegate.juicerHavingDownloadCloudMessage(this, juicerPushedContentInfo,
+                            getSpecificCloudMessage(juicerPushedContentInfo, false, null));
+                }
+                informDelegateAboutContentPollingState();
             } break;
         }
     }

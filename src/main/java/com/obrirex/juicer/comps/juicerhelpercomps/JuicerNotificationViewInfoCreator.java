@@ -70,9 +70,11 @@ public class JuicerNotificationViewInfoCreator {
             // only if the current membership type is standard or pro - we display the info otherwise we pass null - so that it doesn't show anything
             juicerUpgradeForContentNotificationInfo = new JuicerNotificationView.JuicerUpgradeForContentNotificationInfo();
             StartupParametersMngr.SiteActionLinkInfo actionLinkInfo = StartupParametersMngr.getInstance().startupParametersInfo.siteLinksInfo.get(StartupParametersMngr.SiteActionLinkType.SiteActionLinkTypeDashboardLink);
-            // Expects the dashboard link to be present in siteLinksInfo, since its url is read
-            // without a check.
-            juicerUpgradeForContentNotificationInfo.urlString = actionLinkInfo.url;
+            // Until the startup parameters load there is no dashboard link, and the text is not
+            // clickable.
+            if(actionLinkInfo!=null){
+                juicerUpgradeForContentNotificationInfo.urlString = actionLinkInfo.url;
+            }
             // Pro users asking for Premium content fall through to the null result.
             if(contentInfo.productType == Contents.DJPT.ProductType.Premium && UserInfo.membershipType != CommonInfo.UserMembershipType.UserMembershipTypePro && (contentInfo.isPurchased==false)){
                 juicerUpgradeForContentNotificationInfo.contentTypeString = "Premium Content";

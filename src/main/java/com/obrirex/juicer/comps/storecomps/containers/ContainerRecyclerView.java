@@ -641,11 +641,12 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
                             arrayOfContentProtosToDownload.add(contentProtoNames);
                         }
                     } else {
-                        // A proto is queued only when its range holds firstCount or lastCount. A
-                        // proto lying wholly between the two is not queued by this check.
+                        // A proto is queued when its range holds firstCount or lastCount, or lies
+                        // wholly between the two.
                         boolean isFirstItemIncluded = firstCount >= lLimit && firstCount <= uLimit;
+                        boolean isInBetween = lLimit >= firstCount && uLimit <= lastCount;
                         // check if last count or in between, add it to the download queue
-                        if ((isFirstItemIncluded || (lastCount >= lLimit && lastCount <= uLimit)) && contentProtoNames.contentProtoDownloadStatus == ContentMetaData.ContentProtoDownloadStatus.eContentProtoNotDownloaded) {
+                        if ((isFirstItemIncluded || (lastCount >= lLimit && lastCount <= uLimit) || isInBetween) && contentProtoNames.contentProtoDownloadStatus == ContentMetaData.ContentProtoDownloadStatus.eContentProtoNotDownloaded) {
                             if (!arrayOfContentProtosToDownload.contains(contentProtoNames)) {
                                 arrayOfContentProtosToDownload.add(contentProtoNames);
                             }

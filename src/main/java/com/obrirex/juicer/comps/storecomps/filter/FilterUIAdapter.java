@@ -270,9 +270,10 @@ public class FilterUIAdapter
     private void sendNotification(NSIndexPath indexPath) {
         // On any item that the user clicks, the code gets the "prev selected"
         // row and the "curr selected" row.
-        int previouslySelectedRow = mSelectedRowSectionInfo.get(new Integer(indexPath.getSection()));
-        // Is null when the stored row is past the end of this section's visible rows.
-        FilterMetaData previouslySelectedMetaData = getFilterMetaDataFor(
+        Integer previouslySelectedRow = mSelectedRowSectionInfo.get(new Integer(indexPath.getSection()));
+        // Is null when the section has no selected row, or when the stored row is past the end of
+        // this section's visible rows.
+        FilterMetaData previouslySelectedMetaData = (previouslySelectedRow == null) ? null : getFilterMetaDataFor(
                 NSIndexPath.indexPathForRowInSection(previouslySelectedRow, indexPath.getSection()));
         // Runs after the previous row is read, because it clears the selected flag on every row in
         // the section.
