@@ -41,10 +41,10 @@ final class StoreFilterProto {
         if (level == 1 && node.id.equals("9")) {
             filter.addChildren(featured(vendor));
         } else if (level == 1 && node.id.equals("4")) {
+            // The tab's filters are the rows of the filter drawer.
             filter.addChildren(node("4", "Audio", Filter.NodeDisplayType.eRibbonTabs, true)
-                    .addChildren(node("40", "Type", Filter.NodeDisplayType.eFilterComp, true)
-                            .addChildren(node("41", "Music", Filter.NodeDisplayType.eNoWidgt, true).addChildren(container("43", "Music", vendor, 301)))
-                            .addChildren(node("42", "Sound Effects", Filter.NodeDisplayType.eNoWidgt, false).addChildren(container("44", "Sound Effects", vendor, 302)))));
+                    .addChildren(node("41", "Music", Filter.NodeDisplayType.eFilterComp, true).addChildren(container("43", "Music", vendor, 301)))
+                    .addChildren(node("42", "Sound Effects", Filter.NodeDisplayType.eFilterComp, false).addChildren(container("44", "Sound Effects", vendor, 302))));
         } else if (level == 1 && usersOwn && inRootFile) {
             filter.setHasChildrenInOtherProto(true);
         } else if (level >= 3) {

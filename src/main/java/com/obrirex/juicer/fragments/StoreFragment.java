@@ -476,12 +476,20 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
             selectionRequestInfo.considerPageBreak = considerPageBreak;
             requestInfo = selectionRequestInfo;
         }
-        _sendFilterManagerRequest(requestInfo, null);
+        _sendFilterManagerRequest(requestInfo, null, considerPageBreak ? filterMetaData : null);
         _registerNavigation(_filterIdsOf(filterMetaData));
     }
 
-    /** Stops the requests before it: the page they build is no longer wanted. */
     private void _sendFilterManagerRequest(FilteringHeader.FilterManagerRequestInfo requestInfo, List<String> filterIds) {
+        _sendFilterManagerRequest(requestInfo, filterIds, null);
+    }
+
+    /**
+     * Stops the requests before it: the page they build is no longer wanted. A filter shown as a
+     * page of its own (pageFilter) brings its own first items, which no parent of the walk asks
+     * for.
+     */
+    private void _sendFilterManagerRequest(FilteringHeader.FilterManagerRequestInfo requestInfo, List<String> filterIds, FilterMetaData pageFilter) {
         _cancelFilterManagerThreads();
         mLastRequestInfo = requestInfo;
         mLastSelectedFilterIds = (filterIds == null) ? null : new ArrayList<>(filterIds);
@@ -489,6 +497,14 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
         // The manager takes the ids off its list as it walks.
         thread.getFilterManager().selectedMetaDatasName = (filterIds == null) ? null : new ArrayList<>(filterIds);
         thread.filterManagerRequestInfo = requestInfo;
+        if (pageFilter != null && pageFilter.contentProtoNames != null) {
+            for (ContentMetaData.ContentProtoNamesInfo protoNamesInfo : pageFilter.contentProtoNames) {
+                if (protoNamesInfo.startIndex < 50) {
+                    protoNamesInfo.contentProtoDownloadStatus = ContentMetaData.ContentProtoDownloadStatus.eContentProtoNotDownloaded;
+                    thread.getFilterManager().addContentProtoNamesToQueue(new ArrayList<>(Arrays.asList(protoNamesInfo)), pageFilter);
+                }
+            }
+        }
         mFilterManagerThreads.add(thread);
         thread.start();
     }

@@ -37,8 +37,7 @@ public class RibbonTypeDropDown implements
         JuicerDropDown.JuicerDropDownPopUpStateDelegate {
 
     /**
-     * Single shared instance. The context passed on the first call is kept for the life of the
-     * process, and later calls ignore their argument.
+     * Single shared instance, made for the activity whose context it was asked with last.
      */
     private static RibbonTypeDropDown mRibbonTypeDropDown = null;
 
@@ -94,7 +93,12 @@ public class RibbonTypeDropDown implements
      * @return an instance of the {@link RibbonTypeDropDown} object.
      */
     public static RibbonTypeDropDown getSharedInstance(Context context) {
-        if (mRibbonTypeDropDown == null) {
+        // Another activity (the main screen made again after a turn or a new sign-in) gets a
+        // drop-down of its own: popups can't show in a destroyed activity's window.
+        if (mRibbonTypeDropDown == null || mRibbonTypeDropDown.mContext != context) {
+            if (mRibbonTypeDropDown != null) {
+                mRibbonTypeDropDown.unregisterObserver();
+            }
             mRibbonTypeDropDown = new RibbonTypeDropDown(context);
         }
         return mRibbonTypeDropDown;

@@ -1,0 +1,209 @@
+package com.obrirex.juicer.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalvero.atableview.view.ATableView;
+import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.activities.MainActivity;
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerDropDown;
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
+import com.obrirex.juicer.comps.juicerhelpercomps.popup.JuicerPopUpMenu;
+import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewCompActivity;
+import com.obrirex.juicer.comps.storecomps.Browser.BrowserView;
+import com.obrirex.juicer.comps.storecomps.Browser.JuicerRotatorComp;
+import com.obrirex.juicer.comps.storecomps.RibbonHolderComp;
+import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
+import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
+import com.obrirex.juicer.comps.storecomps.search.StoreBreadCrumbView;
+import com.obrirex.juicer.comps.storecomps.search.StoreSearchViewHolder;
+import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.views.SmartViewFlipper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Store tab's pages from the main screen: sections, tabs, search, filters, containers. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBrowsingTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Before
+    public void freshService() {
+        TestServer.startFresh();
+    }
+
+    /** Taps the row of that text in the drop-down list shown last. */
+    private static void choose(String row) throws Exception {
+        ListView menu = StoreScreen.popUpWith(JuicerPopUpMenu.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (StoreScreen.text(menu.getAdapter().getView(i, null, menu), row) != null) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + row);
+    }
+
+    private static void awaitVisibility(final View view, final int visibility) throws Exception {
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == visibility;
+            }
+        });
+    }
+
+    @Test
+    public void aSecondTapOnTheStoreTabOpensTheSectionsAndTheTabsDropDownSwitchesTabs() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        View storeTab = screen.main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue());
+
+        storeTab.performClick();
+        choose("Images");
+        screen.awaitShown("Images:2");
+        assertEquals("Currently in: Images", StoreScreen.popUpWith(JuicerTextView.class).getText().toString());
+
+        storeTab.performClick();
+        choose("Video");
+        screen.awaitShown("Backgrounds:2");
+        // On a phone the section's tabs are a drop-down too.
+        StoreScreen.find(StoreScreen.find(screen.store.getView(), RibbonTabsComp.class), JuicerDropDown.class).getChildAt(0).performClick();
+        choose("Transitions");
+        screen.awaitShown("Transitions:2");
+    }
+
+    @Test
+    public void aSearchTypedInTheSearchSectionShowsItsResultsAndNamesTheCrumb() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("20");
+        final StoreSearchViewHolder search = StoreScreen.find(StoreScreen.find(screen.store.getView(), RibbonHolderComp.class), StoreSearchViewHolder.class);
+        awaitVisibility(search, View.VISIBLE);
+
+        search.getSearchView().setIconified(false);
+        search.getSearchView().setQuery("ocean", true);
+        screen.awaitShown("Results for \"ocean\":1");
+        assertTrue(search.getSearchView().isIconified());
+        StoreBreadCrumbView crumb = StoreScreen.find(screen.store.getView(), StoreBreadCrumbView.class);
+        assertEquals(View.VISIBLE, crumb.getVisibility());
+        assertEquals("ocean", crumb.getBeginView().getText().toString());
+    }
+
+    @Test
+    public void aRowOfTheFilterDrawerNarrowsThePageAndBackClosesTheDrawerFirst() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("4");
+        screen.awaitShown("Music:1");
+        DrawerLayout drawer = StoreScreen.find(screen.store.getView(), DrawerLayout.class);
+        final View referView = screen.main.findViewById(R.id.referView);
+
+        drawer.openDrawer(Gravity.START, false);
+        awaitVisibility(referView, View.GONE);
+        ATableView rows = StoreScreen.find(drawer, ATableView.class);
+        assertNotNull(StoreScreen.text(rows.getAdapter().getView(1, null, rows), "Sound Effects"));
+        rows.performItemClick(null, 1, 1);
+        screen.awaitShown("Sound Effects:1");
+
+        screen.main.onBackPressed();
+        screen.awaitDrawn(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return referView.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertEquals("Sound Effects:1", screen.shown());
+        screen.main.onBackPressed();
+        screen.awaitShown("Music:1");
+    }
+
+    /** Taps the special container's cell of that name. */
+    private static void tapCell(final StoreScreen screen, final String name) throws Exception {
+        final SpecialProductThumbnailComp[] cell = new SpecialProductThumbnailComp[1];
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (SpecialProductThumbnailComp comp : StoreScreen.findAll(screen.store.getView(), SpecialProductThumbnailComp.class)) {
+                    cell[0] = name.equals(comp.thumbnailCompModel.filterMetaData.name) ? comp : cell[0];
+                }
+                return cell[0] != null;
+            }
+        });
+        cell[0].performClick();
+    }
+
+    @Test
+    public void theFeaturedPagesRotatorCellsAndSeeAllOpenPreviewsPagesAndLinks() throws Exception {
+        final StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("9");
+        screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+
+        // The rotator shows an item, then a page.
+        final SmartViewFlipper rotator = StoreScreen.find(StoreScreen.find(screen.store.getView(), JuicerRotatorComp.class), SmartViewFlipper.class);
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                rotator.performClick();
+                return shadowOf(screen.main).peekNextStartedActivity() != null;
+            }
+        });
+        StoreMediaPreviewCompActivity preview = StoreScreen.started(screen.main, StoreMediaPreviewCompActivity.class);
+        assertEquals("Sunrise Loop", StoreScreen.previewed().title);
+        screen.awaitDrawn(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (rotator.isShown()) {
+                    rotator.performClick();
+                }
+                return screen.shown().equals("Images:2");
+            }
+        });
+        preview.finish();
+        screen.main.onBackPressed();
+        screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+
+        // A cell opens its item, its web page or its page; a plain cell does nothing.
+        tapCell(screen, "Ambient Pad");
+        StoreScreen.started(screen.main, StoreMediaPreviewCompActivity.class).finish();
+        assertEquals("Ambient Pad", StoreScreen.previewed().title);
+        tapCell(screen, "Vendor site");
+        assertEquals("https://www.vendor.example/", shadowOf(screen.main).getNextStartedActivity().getDataString());
+        tapCell(screen, "Coming soon");
+        assertNull(shadowOf(screen.main).getNextStartedActivity());
+        tapCell(screen, "Audio");
+        screen.awaitShown("Music:1");
+        screen.main.onBackPressed();
+        screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+
+        // See all opens the container as a page of its own.
+        StoreScreen.find(screen.store.getView(), BrowserView.class).scrollToPosition(2);
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StoreScreen.text(screen.store.getView(), "SEE ALL") != null;
+            }
+        });
+        StoreScreen.text(screen.store.getView(), "SEE ALL").performClick();
+        screen.awaitShown("New this week:3");
+        screen.main.onBackPressed();
+        screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+    }
+}
