@@ -31,6 +31,7 @@ import com.ralrarex.views.SmartViewFlipper;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class StoreBrowsingTest {
     @Before
     public void freshService() {
         TestServer.startFresh();
+    }
+
+    @After
+    public void leaveTheApp() {
+        StoreScreen.closeAll();
     }
 
     /** Taps the row of that text in the drop-down list shown last. */

@@ -22,24 +22,29 @@ import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewInfo;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserHeaders;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserView;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserViewAdapter;
+import com.obrirex.juicer.comps.storecomps.containers.ContainerRecyclerView;
 import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
 import com.obrirex.juicer.filtering.managers.FilterManager;
 import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.obrirex.juicer.filtering.model.ContentMetaData;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Store tab as the user reaches it in tests: the app started with a stored session, the Store
  * tab tapped; its browser read as "container:items loaded", taps on what it shows.
  */
 public final class StoreScreen {
+
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     public final MainActivity main;
     public final StoreFragment store;
@@ -52,20 +57,33 @@ public final class StoreScreen {
     /**
      * Signs in and stores the session, starts the app as a new process would (the store's
      * managers of an earlier test are gone) and taps the Store tab; returns once the landing page
-     * shows.
+     * shows with what the user owns.
      */
     public static StoreScreen open(String email, String password) throws Exception {
         TestServer.signIn(email, password);
+        // A new process: the screens of earlier tests hear its broadcasts no more.
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         StartApp.restart();
         UserPurchasesManager.destroyInstance();
         LikedContentIdsMngr.destroyInstance();
         StartupParametersMngr.destroyInstance();
         DownloadManager.purgeSharedInstance();
         FilterManager.FilterManagerSharedInfo.destroyInstance();
-        MainActivity main = (MainActivity) StartApp.launch();
+        MainActivity main = (MainActivity) launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StoreScreen screen = new StoreScreen(main);
+        // The user's purchases load beside the landing page, which then shows again.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserPurchasesManager.getInstance().hasLoadedInfo();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
         screen.awaitShown("Backgrounds:2");
         return screen;
     }
@@ -162,6 +180,10 @@ public final class StoreScreen {
                         thumbnail[0] = comp;
                     }
                 }
+                // Rows show what fits: the others scroll into view.
+                for (ContainerRecyclerView row : findAll(store.getView(), ContainerRecyclerView.class)) {
+                    row.scrollBy(thumbnail[0] == null ? 100 : 0, thumbnail[0] == null ? 100 : 0);
+                }
                 return thumbnail[0] != null;
             }
         });
@@ -170,12 +192,35 @@ public final class StoreScreen {
     }
 
     /** Builds the activity that the given one started last, as the system would. */
-    public static <T extends Activity> T started(Activity from, Class<T> type) {
+    public static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("started " + next);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return type.cast(launch(next));
+    }
+
+    /**
+     * Starts the intent's activity and each that it hands on to, as StartApp does, keeping them
+     * for closeAll; returns the one that stays.
+     */
+    private static Activity launch(Intent intent) throws Exception {
+        Activity activity = null;
+        for (; intent != null; intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            STARTED.add(0, controller);
+            activity = controller.get();
+        }
+        return activity;
+    }
+
+    /** Destroys the activities that the tests started, as leaving the app does. */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** The view of that type in the popup window shown last, once it shows and is laid out. */

@@ -238,9 +238,20 @@ public class StoreMediaPreviewCompActivity extends JuicerBaseActivity implements
 				break;
 			// The failure ids move a button back to its earlier state. For example, a failed like
 			// turns the unlike button back into like, and a failed buy turns confirm back into buy
-			// now.
+			// now, with its price.
 			case BUY_NOW_FAILED:
-				mMediaPreviewComp.convertExtraButton(StorePreviewCompExtraButtonType.eConfirm, StorePreviewCompExtraButtonType.eBuyNow);
+			{
+				// Buy shows its price again.
+				StorePreviewCompExtraViewCreatorInfo buyNowButtonCreatorInfo = new StorePreviewCompExtraViewCreatorInfo();
+				buyNowButtonCreatorInfo.extraViewType = StorePreviewCompExtraInfoType.eButton;
+				buyNowButtonCreatorInfo.fromType = StorePreviewCompExtraButtonType.eConfirm.getValue();
+				buyNowButtonCreatorInfo.toType = StorePreviewCompExtraButtonType.eBuyNow.getValue();
+				buyNowButtonCreatorInfo.customText = getBuyNowButtonText();
+				buyNowButtonCreatorInfo.userInfo = buyNowButtonCreatorInfo.customText;
+				ArrayList<StorePreviewCompExtraViewCreatorInfo> extraViewCreatorInfoList = new ArrayList<StorePreviewCompExtraViewCreatorInfo>();
+				extraViewCreatorInfoList.add(buyNowButtonCreatorInfo);
+				mMediaPreviewComp.modifyExtraViews(extraViewCreatorInfoList);
+			}
 				break;
 			case LIKE_ITEM_FAILED:
 				mMediaPreviewComp.convertExtraButton(StorePreviewCompExtraButtonType.eUnlike, StorePreviewCompExtraButtonType.eLike);

@@ -257,8 +257,8 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
     }
 
     /**
-     * Requires mLocalContentInfo to be loaded. It stays null when the proto file was missing at
-     * start or failed to parse.
+     * Requires mLocalContentInfo to be loaded. It stays null until the proto file is read, and
+     * when it failed to parse.
      */
     public boolean containsInfoInLocalProto(int contentID) {
         boolean itemAvailable = false;
@@ -562,6 +562,9 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
                         }
                     }
                 }
+            } else {
+                // No likes are kept on this device yet.
+                mLocalContentInfo = Contents.ContentInfo.newBuilder().build();
             }
         }
     }
@@ -613,8 +616,8 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
                 contentIDMapBuilder.addUrls(imageUrlsDictionaryBuilder);
             }
 
-            // Nothing is stored while mLocalContentInfo is null. That is the case when no local
-            // proto file existed when the manager was created.
+            // Nothing is stored while mLocalContentInfo is null, before the local proto file is
+            // read or when it failed to parse.
             if(mLocalContentInfo != null)
             {
                 Contents.ContentInfo.Builder contentInfoBuilder = mLocalContentInfo.toBuilder();

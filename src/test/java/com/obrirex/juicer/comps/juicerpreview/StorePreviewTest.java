@@ -1,0 +1,190 @@
+package com.obrirex.juicer.comps.juicerpreview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
+import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
+import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
+import com.obrirex.juicer.fragments.StoreScreen;
+import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.views.RUIGradientButton;
+import com.ralrarex.views.RUIMediaPreviewComp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** An item's full-screen preview, opened from the store: its media, panels and buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class StorePreviewTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Before
+    public void freshService() {
+        TestServer.startFresh();
+    }
+
+    @After
+    public void leaveTheApp() {
+        StoreScreen.closeAll();
+    }
+
+    /** The preview's buttons, left to right. */
+    private static String buttons(StoreMediaPreviewCompActivity preview) {
+        List<String> texts = new ArrayList<>();
+        for (RUIGradientButton button : StoreScreen.findAll(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
+            texts.add(button.getButton().getText().toString());
+        }
+        return String.join(",", texts);
+    }
+
+    private static void awaitButtons(final StoreMediaPreviewCompActivity preview, final String texts) throws Exception {
+        try {
+            StoreScreen.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return buttons(preview).equals(texts);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("buttons " + buttons(preview) + ", not " + texts);
+        }
+    }
+
+    private static void tap(StoreMediaPreviewCompActivity preview, String button) {
+        for (RUIGradientButton view : StoreScreen.findAll(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
+            if (view.getButton().getText().toString().equals(button)) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + button + " in " + buttons(preview));
+    }
+
+    private static void awaitPreviewOf(final String title) throws Exception {
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StoreScreen.previewed() != null && StoreScreen.previewed().title.equals(title);
+            }
+        });
+    }
+
+    @Test
+    public void aThumbnailOpensTheItemFullScreenWithItsSpecsRelatedItemsAndStandardVersion() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        final StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Ocean Drift", StoreMediaPreviewCompActivity.class);
+        assertEquals("Ocean Drift", StoreScreen.previewed().title);
+        assertEquals("http://media-cdn.example/previews/102.mp4", StoreMediaPreviewInfo.getInstance().mediaPreviewPath);
+        assertEquals(RUIMediaPreviewComp.MediaPreviewType.eVideoMediaPreview, StoreMediaPreviewInfo.getInstance().mediaPreviewType);
+        awaitButtons(preview, "Specs,Buy for $9.99,Like");
+
+        // The premium item links to its standard version, once.
+        final View standardVersion = StoreScreen.text(preview.getWindow().getDecorView(), "View the Standard version of this item");
+        standardVersion.performClick();
+        awaitPreviewOf("Sunrise Loop");
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+        assertEquals(View.GONE, standardVersion.getVisibility());
+
+        tap(preview, "Specs");
+        SpecificationPanel specs = StoreScreen.popUpWith(SpecificationPanel.class);
+        assertNotNull(StoreScreen.text(specs, "Backgrounds"));
+        final View panels = (View) specs.getParent().getParent();
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (StandardProductThumbnailComp related : StoreScreen.findAll(panels, StandardProductThumbnailComp.class)) {
+                    if (related.thumbnailCompModel.contentMetaData != null && "Light Leak Pack".equals(related.thumbnailCompModel.contentMetaData.title)) {
+                        related.performClick();
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        awaitPreviewOf("Light Leak Pack");
+
+        // Up closes the preview.
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+        assertTrue(preview.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        // Closed, the next preview opens a screen of its own again.
+        screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+    }
+
+    @Test
+    public void buyTakesAConfirmationAndOnlyAPaidPurchaseTurnsItIntoSend() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+
+        tap(preview, "Buy for $4.99");
+        awaitButtons(preview, "Specs,Confirm,Like");
+        // A tap on the media takes the confirmation back.
+        StoreScreen.find(preview.getWindow().getDecorView(), StoreMediaPreviewComp.class).performClick();
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+
+        tap(preview, "Buy for $4.99");
+        tap(preview, "Confirm");
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+        assertFalse(screen.item("Sunrise Loop").isPurchased);
+
+        TestServer.setBillingPaid(true);
+        tap(preview, "Buy for $4.99");
+        tap(preview, "Confirm");
+        awaitButtons(preview, "Specs,Send,Like");
+        assertTrue(screen.item("Sunrise Loop").isPurchased);
+    }
+
+    /** Waits for the service's answer to a like or an unlike of the item 202. */
+    private static void awaitLiked(final boolean liked) throws Exception {
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return LikedContentIdsMngr.getInstance().isLiked(202) == liked;
+            }
+        });
+    }
+
+    @Test
+    public void aLikedItemTurnsItsButtonAndIsListedAmongTheLikedItems() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("3");
+        screen.awaitShown("Images:2");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Bokeh Stills", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $9.99,Like");
+
+        tap(preview, "Like");
+        awaitButtons(preview, "Specs,Buy for $9.99,Unlike");
+        awaitLiked(true);
+        tap(preview, "Unlike");
+        awaitButtons(preview, "Specs,Buy for $9.99,Like");
+        awaitLiked(false);
+        tap(preview, "Like");
+        awaitLiked(true);
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+
+        screen.openFilterIds("33");
+        screen.awaitShown("Liked:1");
+        assertEquals(202, screen.item("Bokeh Stills").contentID);
+    }
+}
