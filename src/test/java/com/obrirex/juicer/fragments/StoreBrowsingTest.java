@@ -10,23 +10,28 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.jalvero.atableview.view.ATableView;
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerDropDown;
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
-import com.obrirex.juicer.comps.juicerhelpercomps.popup.JuicerPopUpMenu;
 import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewCompActivity;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserView;
+import com.obrirex.juicer.comps.storecomps.Browser.ContainerComp;
 import com.obrirex.juicer.comps.storecomps.Browser.JuicerRotatorComp;
 import com.obrirex.juicer.comps.storecomps.RibbonHolderComp;
 import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
 import com.obrirex.juicer.comps.storecomps.search.StoreBreadCrumbView;
 import com.obrirex.juicer.comps.storecomps.search.StoreSearchViewHolder;
+import com.obrirex.juicer.filtering.model.ContentMetaData;
+import com.obrirex.juicer.networkmanager.JsonWebRequestParamFactory;
+import com.obrirex.juicer.networkmanager.JuicerWebComManager;
+import com.obrirex.juicer.networkmanager.NetworkManagerHeaders;
 import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.views.RUIImageView;
 import com.ralrarex.views.SmartViewFlipper;
 
 import java.util.concurrent.Callable;
@@ -57,18 +62,6 @@ public class StoreBrowsingTest {
         StoreScreen.closeAll();
     }
 
-    /** Taps the row of that text in the drop-down list shown last. */
-    private static void choose(String row) throws Exception {
-        ListView menu = StoreScreen.popUpWith(JuicerPopUpMenu.class);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (StoreScreen.text(menu.getAdapter().getView(i, null, menu), row) != null) {
-                menu.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + row);
-    }
-
     private static void awaitVisibility(final View view, final int visibility) throws Exception {
         StoreScreen.await(new Callable<Boolean>() {
             @Override
@@ -84,16 +77,16 @@ public class StoreBrowsingTest {
         View storeTab = screen.main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue());
 
         storeTab.performClick();
-        choose("Images");
+        StoreScreen.choose("Images");
         screen.awaitShown("Images:2");
         assertEquals("Currently in: Images", StoreScreen.popUpWith(JuicerTextView.class).getText().toString());
 
         storeTab.performClick();
-        choose("Video");
+        StoreScreen.choose("Video");
         screen.awaitShown("Backgrounds:2");
         // On a phone the section's tabs are a drop-down too.
         StoreScreen.find(StoreScreen.find(screen.store.getView(), RibbonTabsComp.class), JuicerDropDown.class).getChildAt(0).performClick();
-        choose("Transitions");
+        StoreScreen.choose("Transitions");
         screen.awaitShown("Transitions:2");
     }
 
@@ -211,5 +204,92 @@ public class StoreBrowsingTest {
         screen.awaitShown("New this week:3");
         screen.main.onBackPressed();
         screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+    }
+
+    /** Buys the item through the app's web call, as the preview's Confirm does. */
+    private static void buy(int contentID) throws Exception {
+        final Object[] status = new Object[1];
+        ContentMetaData item = new ContentMetaData();
+        item.contentID = contentID;
+        new JuicerWebComManager(new JuicerWebComManager.JuicerWebComManagerDelegate() {
+            @Override
+            public void juicerWebComManagerTaskStarted(JuicerWebComManager juicerWebComManager) {
+            }
+
+            @Override
+            public void juicerWebComManagerEndedTask(JuicerWebComManager juicerWebComManager, Object taskResponse, JuicerWebComManager.JuicerWebComParsedInfoStatus parsedStatus) {
+                status[0] = parsedStatus;
+            }
+        }, NetworkManagerHeaders.WebServiceActionType.eBuyNowService).sendRequest(JsonWebRequestParamFactory.createBuyNowParams(item));
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return status[0] != null;
+            }
+        });
+        assertEquals(JuicerWebComManager.JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, status[0]);
+    }
+
+    @Test
+    public void pullingToRefreshLoadsThePageShownAgainWithWhatChanged() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("30");
+        screen.awaitShown("My Library:0");
+        TestServer.setBillingPaid(true);
+        buy(101);
+
+        // The page's lone container takes the pull.
+        StoreScreen.find(screen.store.getView(), ContainerComp.class).onRefresh();
+        screen.awaitShown("My Library:1");
+        screen.main.onBackPressed();
+        screen.awaitShown("Backgrounds:2");
+    }
+
+    @Test
+    public void whatTheUserBoughtBeforeIsMarkedOwnedOnceTheirPurchasesLoad() throws Exception {
+        TestServer.setBillingPaid(true);
+        TestServer.signIn("demo@juicer.example", "juicer123");
+        buy(101);
+
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        assertTrue(screen.item("Sunrise Loop").isPurchased);
+        assertFalse(screen.item("Ocean Drift").isPurchased);
+    }
+
+    /** The store's membership banner, or "" when it shows none. */
+    private static String banner(StoreScreen screen) {
+        JuicerNotificationView banner = StoreScreen.find(screen.store.getView(), JuicerNotificationView.class);
+        return banner.getVisibility() == View.VISIBLE ? StoreScreen.find(banner, JuicerTextView.class).getText().toString() : "";
+    }
+
+    @Test
+    public void aFoundingMemberIsOfferedTheUpgradeAndABasicMemberToldTheDownloadLimits() throws Exception {
+        TestServer.setMembership("demo@juicer.example", 7);
+        final StoreScreen founder = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !banner(founder).isEmpty();
+            }
+        });
+        assertEquals("Upgrade your account to Founding Member Platinum with the Deal of a Lifetime", banner(founder));
+        JuicerNotificationView view = StoreScreen.find(founder.store.getView(), JuicerNotificationView.class);
+        StoreScreen.find(view, JuicerTextView.class).performClick();
+        assertEquals("https://subscriptions.mediavendor.example/upgrade/founding-member", shadowOf(founder.main).getNextStartedActivity().getDataString());
+        StoreScreen.find(view, RUIImageView.class).performClick();
+        assertEquals("", banner(founder));
+        StoreScreen.closeAll();
+
+        TestServer.setMembership("demo@juicer.example", 1);
+        final StoreScreen basic = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !banner(basic).isEmpty();
+            }
+        });
+        assertEquals("Your remaining download bandwidth for the month is -19.53GB\nYour remaining download count for the day is - 0", banner(basic));
+        StoreScreen.find(StoreScreen.find(basic.store.getView(), JuicerNotificationView.class), JuicerTextView.class).performClick();
+        assertNull(shadowOf(basic.main).getNextStartedActivity());
     }
 }

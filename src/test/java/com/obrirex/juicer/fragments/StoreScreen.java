@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.StartupParametersMngr;
 import com.obrirex.juicer.commonData.UserPurchasesManager;
 import com.obrirex.juicer.comps.downloadtab.DownloadManager;
+import com.obrirex.juicer.comps.juicerhelpercomps.popup.JuicerPopUpMenu;
 import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewInfo;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserHeaders;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserView;
@@ -236,6 +238,22 @@ public final class StoreScreen {
             }
         });
         return found.get(0);
+    }
+
+    /** Taps the row of that text in the popup menu shown last. */
+    public static void choose(final String row) throws Exception {
+        final ListView menu = popUpWith(JuicerPopUpMenu.class);
+        final int[] position = {-1};
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < menu.getAdapter().getCount() && position[0] < 0; i++) {
+                    position[0] = text(menu.getAdapter().getView(i, null, menu), row) != null ? i : -1;
+                }
+                return position[0] >= 0;
+            }
+        });
+        menu.performItemClick(null, position[0], position[0]);
     }
 
     /** The item that the full-screen preview shows. */

@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
+import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
 import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
 import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.obrirex.juicer.fragments.StoreScreen;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUIGradientButton;
 import com.ralrarex.views.RUIMediaPreviewComp;
+import com.ralrarex.views.RUITextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** An item's full-screen preview, opened from the store: its media, panels and buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +190,62 @@ public class StorePreviewTest {
         screen.openFilterIds("33");
         screen.awaitShown("Liked:1");
         assertEquals(202, screen.item("Bokeh Stills").contentID);
+    }
+
+    /** The text of the preview's upgrade advice, or "" when it shows none. */
+    private static String advice(StoreMediaPreviewCompActivity preview) {
+        JuicerNotificationView banner = StoreScreen.find(preview.getWindow().getDecorView(), JuicerNotificationView.class);
+        TextView text = StoreScreen.find(banner, JuicerTextView.class);
+        return banner.getVisibility() == View.VISIBLE && text.getVisibility() == View.VISIBLE ? text.getText().toString() : "";
+    }
+
+    @Test
+    public void aMembershipOwnsItsKindsOfItemsAndAdvisesAnUpgradeForTheOthers() throws Exception {
+        TestServer.setMembership("demo@juicer.example", 2);
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        assertTrue(screen.item("Sunrise Loop").isPurchased);
+        assertFalse(screen.item("Ocean Drift").isPurchased);
+
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Ocean Drift", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $9.99,Like");
+        assertTrue(advice(preview), advice(preview).contains("Premium Content can be downloaded for FREE if you upgrade to PRO Account."));
+        StoreScreen.find(StoreScreen.find(preview.getWindow().getDecorView(), JuicerNotificationView.class), JuicerTextView.class).performClick();
+        assertEquals("https://subscriptions.mediavendor.example/account/dashboard", shadowOf(preview).getNextStartedActivity().getDataString());
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+
+        // A Standard member can't buy Creative Genius items.
+        screen.openFilterIds("2", "6");
+        screen.awaitShown("Transitions:2");
+        preview = screen.tapThumbnail("Glass Wipe", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Like");
+        assertTrue(advice(preview), advice(preview).contains("Creative Genius Content can only be downloaded if you upgrade to a Platinum Account."));
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+        StoreScreen.closeAll();
+
+        TestServer.setMembership("demo@juicer.example", 4);
+        screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        assertTrue(screen.item("Ocean Drift").isPurchased);
+        preview = screen.tapThumbnail("Ocean Drift", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Send,Like");
+        assertEquals("", advice(preview));
+    }
+
+    @Test
+    public void sendPushesAnOwnedItemToAnActiveJuicerOnly() throws Exception {
+        TestServer.setMembership("demo@juicer.example", 2);
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Send,Like");
+
+        tap(preview, "Send");
+        StoreScreen.choose("Dana's Laptop");
+        assertEquals("This Juicer is not active.", ShadowToast.getTextOfLatestToast());
+        assertFalse(preview.isFinishing());
+
+        tap(preview, "Send");
+        StoreScreen.choose("Dana's Studio PC");
+        assertTrue(preview.isFinishing());
+        assertEquals("Waiting for response from Juicer about download status of \"Sunrise Loop\"",
+                StoreScreen.popUpWith(RUITextView.class).getText().toString());
     }
 }
