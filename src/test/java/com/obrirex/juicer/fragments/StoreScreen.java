@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +216,27 @@ public final class StoreScreen {
             activity = controller.get();
         }
         return activity;
+    }
+
+    /** The controller of an activity that StoreScreen started, to move it through its life. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
+    /** Waits as the app's clock runs on for that long. */
+    public static void waitFor(long millis) throws Exception {
+        final long end = SystemClock.uptimeMillis() + millis;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SystemClock.uptimeMillis() >= end;
+            }
+        });
     }
 
     /** Destroys the activities that the tests started, as leaving the app does. */
