@@ -113,7 +113,6 @@ public class GcmIntentService extends IntentService {
                     if ((notificationType == CommunityHeader.NotificationChangeType.ePosted || notificationType == CommunityHeader.NotificationChangeType.ePostedPrivately) && (pickle.postId == null || pickle.postId.isEmpty()))
                     {
                         pickle.postId = extraInfo.getString("MsgId");
-                        return;
                     }
                     else if (notificationType == CommunityHeader.NotificationChangeType.eCommented)
                     {

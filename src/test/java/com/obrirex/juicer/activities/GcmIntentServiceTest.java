@@ -1,0 +1,116 @@
+package com.obrirex.juicer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.obrirex.juicer.Helpers.JuicerApplication;
+import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
+import com.obrirex.juicer.stubserver.TestServer;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A push as GCM delivers it: GcmBroadcastReceiver hands it to GcmIntentService, which posts it. */
+@RunWith(RobolectricTestRunner.class)
+public class GcmIntentServiceTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final NotificationManager mNotifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+    private int mRefreshes;
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.startFresh();
+        TestServer.signIn("demo@juicer.example", "juicer123");
+        LocalBroadcastManager.getInstance(mApp).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mRefreshes++;
+            }
+        }, new IntentFilter("UpdateLocalNotifications"));
+    }
+
+    /** Broadcasts the push, runs the service it starts, and returns the notification it posts, or null. */
+    private Notification receive(int changeType, String parentId, String msgId, String alert) throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(mApp.getPackageName());
+        JSONObject addInfo = new JSONObject().put("ChangeType", changeType).put("MsgId", msgId);
+        push.putExtra("addinfo", (parentId == null ? addInfo : addInfo.put("PMsgId", parentId)).toString());
+        push.putExtra("alert", alert);
+        push.putExtra("from", "gcm-sender");
+        final int before = shadowOf(mNotifications).size();
+        final int refreshes = mRefreshes;
+        mApp.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+        final Intent started = shadowOf(mApp).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        final GcmIntentService service = Robolectric.buildService(GcmIntentService.class, started).create().startCommand(0, 1).get();
+        // The service stops itself once it has handled the push.
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(service).isStoppedBySelf();
+            }
+        });
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // Each posted notification also tells the orb to refresh its list.
+                return mRefreshes == refreshes + shadowOf(mNotifications).size() - before;
+            }
+        });
+        if (shadowOf(mNotifications).size() == before) {
+            return null;
+        }
+        return shadowOf(mNotifications).getAllNotifications().get(before);
+    }
+
+    private static CommunityModel.NotificationDataParcelable postToOpen(Notification notification) {
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        return open.getParcelableExtra("NotificationParcelableKey");
+    }
+
+    @Test
+    public void aCommentPushIsPostedAndOpensItsPostAtTheComment() throws Exception {
+        Notification comment = receive(0, "4002", "4003", "Maya Member commented: Put the second one on a new track");
+
+        assertEquals("Juicer", shadowOf(comment).getContentTitle());
+        assertEquals("Maya Member commented", shadowOf(comment).getContentText());
+        CommunityModel.NotificationDataParcelable open = postToOpen(comment);
+        assertEquals("4002:4003", open.postId + ":" + open.highlightPostId);
+    }
+
+    @Test
+    public void aPostPushWithoutAParentOpensThePostItselfAndOtherChangesOrSignedOutPushesAreDropped() throws Exception {
+        CommunityModel.NotificationDataParcelable open = postToOpen(receive(1, "", "4004", "Maya Member posted: A new montage"));
+        assertEquals("4004:null", open.postId + ":" + open.highlightPostId);
+        assertNull(receive(5, "4002", "4005", "Your answer was added: Yes"));
+
+        JuicerApplication.logoutUser(true);
+        assertNull(receive(0, "4002", "4006", "Maya Member commented: Later"));
+    }
+}
