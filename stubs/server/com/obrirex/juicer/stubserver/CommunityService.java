@@ -100,7 +100,7 @@ final class CommunityService {
     private final Map<String, Set<String>> following = new HashMap<String, Set<String>>();
     private final Map<String, List<Notice>> notices = new HashMap<String, List<Notice>>();
     private final Map<String, Long> lastSeen = new HashMap<String, Long>();
-    private final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
+    final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
     private final Map<String, String> tags = new LinkedHashMap<String, String>();
     private final Map<String, String> profileTags = new LinkedHashMap<String, String>();
     private final Map<String, String> faqTags = new LinkedHashMap<String, String>();
@@ -191,6 +191,11 @@ final class CommunityService {
             }
         }
         return comment;
+    }
+
+    /** For the tests: the member comments on the post, as the app's endpoint would have it. */
+    void commentAs(String userId, String postId, String text) {
+        comment(messages.get(postId), userId, text);
     }
 
     private void notify(String userId, String type, String remark, Msg msg) {

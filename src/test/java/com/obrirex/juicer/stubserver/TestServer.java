@@ -43,6 +43,21 @@ public final class TestServer {
         StubServer.setNewestAppVersion(versionCode, versionName);
     }
 
+    /** The member comments on the community post, which tells those who follow the post. */
+    public static void comment(String email, String postId, String text) {
+        synchronized (StubServer.class) {
+            StubServer.communities.get(StubServer.COMMUNITY_HOST).commentAs(StubServer.byEmail(email).id, postId, text);
+        }
+    }
+
+    /** What the community service keeps of the account's phone (RegistrationID, Preferences, Live), or null. */
+    public static String device(String email) {
+        synchronized (StubServer.class) {
+            Object device = StubServer.communities.get(StubServer.COMMUNITY_HOST).devices.get(StubServer.byEmail(email).id);
+            return device == null ? null : device.toString();
+        }
+    }
+
     /** Signs in as the app does and returns the LoginManager's answer as "state:message". */
     public static String signIn(String email, String password) throws Exception {
         UserInfo.email = email;

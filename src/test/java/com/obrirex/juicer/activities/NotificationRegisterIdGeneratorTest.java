@@ -1,0 +1,61 @@
+package com.obrirex.juicer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obrirex.juicer.Helpers.JuicerApplication;
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.stubserver.TestServer;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Push registration, and the phone's settings and state that the app's start reports. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationRegisterIdGeneratorTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Test
+    public void startsWithAStoredSessionRegisterForPushAndReportThePhonesSettingsAndThatItIsLive() throws Exception {
+        TestServer.startFresh();
+        StartApp.restart();
+        TestServer.signIn("demo@juicer.example", "juicer123");
+        StartApp.restart();
+        assertTrue(StartApp.launch() instanceof MainActivity);
+        // The first start registers in the background; a start reports the id once it is stored.
+        final NotificationRegisterIdGenerator generator = NotificationRegisterIdGenerator.getSharedSingletonInstance(RuntimeEnvironment.getApplication());
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return generator.regid != null && !generator.regid.isEmpty();
+            }
+        });
+        StartApp.restart();
+        StartApp.launch();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                String device = TestServer.device("demo@juicer.example");
+                return device != null && new JSONObject(device).has("RegistrationID");
+            }
+        });
+
+        JSONObject device = new JSONObject(TestServer.device("demo@juicer.example"));
+        assertEquals(generator.regid, device.getString("RegistrationID"));
+        assertEquals("0000", device.getString("Preferences"));
+        assertTrue(device.getBoolean("Live"));
+        assertFalse(JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationPreferences", true));
+        assertFalse(JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationIsLiveRequest", true));
+    }
+}

@@ -1,0 +1,88 @@
+package com.obrirex.juicer.comps.storecomps.popups;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.activities.MainActivity;
+import com.obrirex.juicer.stubserver.TestServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen as the popups' tests drive it: started by signing in, and its tabs' popups. */
+final class MainScreen {
+
+    private MainScreen() {
+    }
+
+    /** Starts the app, signs in on its login screen and returns the main screen it opens. */
+    static MainActivity start(String email, String password) throws Exception {
+        StartApp.restart();
+        return (MainActivity) StartApp.signIn(StartApp.launch(), email, password);
+    }
+
+    /** Starts the app again, which opens the main screen with the session that it stored. */
+    static MainActivity restart() throws Exception {
+        StartApp.restart();
+        return (MainActivity) StartApp.launch();
+    }
+
+    /** Taps the tab and returns the popup that it opens. */
+    static PopupWindow tap(MainActivity main, int tab) throws Exception {
+        main.getTabHost().getTabViewAtIndex(tab).performClick();
+        return latestPopUp();
+    }
+
+    /** The popup that showed last, once it is laid out. */
+    static PopupWindow latestPopUp() throws Exception {
+        final PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return popUp.getContentView().getHeight() > 0;
+            }
+        });
+        return popUp;
+    }
+
+    /** The texts that show in the view, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        addTexts(view, texts);
+        return texts;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            addTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The views of the type in the view, in order. */
+    static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    /** The unread count that the orb's badge shows, "" when it shows none. */
+    static String badge(MainActivity main) {
+        return String.join(",", texts(main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Workbench.getValue())));
+    }
+}
