@@ -193,7 +193,13 @@ final class CommunityService {
         return comment;
     }
 
-    /** For the tests: the member comments on the post, as the app's endpoint would have it. */
+    /** For the tests: the member posts or comments on the post, as the app's endpoints would have it. */
+    String postAs(String userId, String text) {
+        Msg post = post(userId, text);
+        announce(post);
+        return post.id;
+    }
+
     void commentAs(String userId, String postId, String text) {
         comment(messages.get(postId), userId, text);
     }

@@ -1,6 +1,7 @@
 package com.obrirex.juicer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,12 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.obrirex.juicer.Helpers.JuicerApplication;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -96,21 +100,54 @@ public class GcmIntentServiceTest {
 
     @Test
     public void aCommentPushIsPostedAndOpensItsPostAtTheComment() throws Exception {
-        Notification comment = receive(0, "4002", "4003", "Maya Member commented: Put the second one on a new track");
+        Notification comment = receive(0, "5002", "5003", "Maya Member commented: Put the second one on a new track");
 
         assertEquals("Juicer", shadowOf(comment).getContentTitle());
         assertEquals("Maya Member commented", shadowOf(comment).getContentText());
         CommunityModel.NotificationDataParcelable open = postToOpen(comment);
-        assertEquals("4002:4003", open.postId + ":" + open.highlightPostId);
+        assertEquals("5002:5003", open.postId + ":" + open.highlightPostId);
     }
 
     @Test
-    public void aPostPushWithoutAParentOpensThePostItselfAndOtherChangesOrSignedOutPushesAreDropped() throws Exception {
-        CommunityModel.NotificationDataParcelable open = postToOpen(receive(1, "", "4004", "Maya Member posted: A new montage"));
-        assertEquals("4004:null", open.postId + ":" + open.highlightPostId);
-        assertNull(receive(5, "4002", "4005", "Your answer was added: Yes"));
+    public void tappingAPostsNotificationInTheTrayOpensThePostOnHomeAndMarksItSeen() throws Exception {
+        String post = TestServer.post("maya@juicer.example", "A new montage is up.");
+        Notification notification = receive(1, "", post, "Maya Member posted: A new montage is up.");
+        notification.contentIntent.send();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(mApp).getNextStartedActivity()).setup().get();
+        final List<CommunityModel.NotificationDataParcelable> opened = new ArrayList<CommunityModel.NotificationDataParcelable>();
+        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                opened.add((CommunityModel.NotificationDataParcelable) intent.getParcelableExtra("NotificationParcelableKey"));
+            }
+        }, new IntentFilter("WorkbenchOnClickNotification"));
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !opened.isEmpty();
+            }
+        });
+
+        assertEquals("Home", main.getTabHost().getCurrentTabTag());
+        assertEquals(post + ":null", opened.get(0).postId + ":" + opened.get(0).highlightPostId);
+        assertFalse(main.getIntent().hasExtra("NotificationParcelableKey"));
+        // What was there when the post was seen is not counted again: the next start counts only a new comment.
+        TestServer.comment("maya@juicer.example", "5002", "Or use a cross dissolve.");
+        final MainActivity next = MainScreen.restart();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !MainScreen.badge(next).isEmpty();
+            }
+        });
+        assertEquals("1", MainScreen.badge(next));
+    }
+
+    @Test
+    public void pushesOfOtherChangesOrForASignedOutUserAreDropped() throws Exception {
+        assertNull(receive(5, "5002", "5008", "Your answer was added: Yes"));
 
         JuicerApplication.logoutUser(true);
-        assertNull(receive(0, "4002", "4006", "Maya Member commented: Later"));
+        assertNull(receive(0, "5002", "5009", "Maya Member commented: Later"));
     }
 }

@@ -43,6 +43,13 @@ public final class TestServer {
         StubServer.setNewestAppVersion(versionCode, versionName);
     }
 
+    /** The member posts to the community, which tells the member's followers; returns the post's id. */
+    public static String post(String email, String text) {
+        synchronized (StubServer.class) {
+            return StubServer.communities.get(StubServer.COMMUNITY_HOST).postAs(StubServer.byEmail(email).id, text);
+        }
+    }
+
     /** The member comments on the community post, which tells those who follow the post. */
     public static void comment(String email, String postId, String text) {
         synchronized (StubServer.class) {

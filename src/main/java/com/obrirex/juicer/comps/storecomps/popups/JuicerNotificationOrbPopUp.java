@@ -521,7 +521,7 @@ public class JuicerNotificationOrbPopUp extends JuicerPopUp implements JuicerPop
                             if(reasonForRejection.getClass() == String.class){
                                 notificationFeed.reasonForRejection = reasonForRejection;
                             }
-                            if (notificationFeed.parentPostId != null) {
+                            if (!notificationFeed.parentPostId.isEmpty()) {
                                 mCommunityNotification.notificationsDict.put(notificationFeed.parentPostId, notificationFeed);
                             } else {
                                 mCommunityNotification.notificationsDict.put(notificationFeed.postId, notificationFeed);

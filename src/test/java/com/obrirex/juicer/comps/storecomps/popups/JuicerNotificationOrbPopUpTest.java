@@ -15,6 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.PopupWindow;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.comps.communitycomps.views.CommunityRUIViews.CMFooterView;

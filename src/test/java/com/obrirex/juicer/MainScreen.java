@@ -1,4 +1,4 @@
-package com.obrirex.juicer.comps.storecomps.popups;
+package com.obrirex.juicer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.stubserver.TestServer;
 
@@ -17,32 +16,32 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen as the popups' tests drive it: started by signing in, and its tabs' popups. */
-final class MainScreen {
+/** The main screen as the tests drive it: started by signing in or with a stored session, and its tabs' popups. */
+public final class MainScreen {
 
     private MainScreen() {
     }
 
     /** Starts the app, signs in on its login screen and returns the main screen it opens. */
-    static MainActivity start(String email, String password) throws Exception {
+    public static MainActivity start(String email, String password) throws Exception {
         StartApp.restart();
         return (MainActivity) StartApp.signIn(StartApp.launch(), email, password);
     }
 
     /** Starts the app again, which opens the main screen with the session that it stored. */
-    static MainActivity restart() throws Exception {
+    public static MainActivity restart() throws Exception {
         StartApp.restart();
         return (MainActivity) StartApp.launch();
     }
 
     /** Taps the tab and returns the popup that it opens. */
-    static PopupWindow tap(MainActivity main, int tab) throws Exception {
+    public static PopupWindow tap(MainActivity main, int tab) throws Exception {
         main.getTabHost().getTabViewAtIndex(tab).performClick();
         return latestPopUp();
     }
 
     /** The popup that showed last, once it is laid out. */
-    static PopupWindow latestPopUp() throws Exception {
+    public static PopupWindow latestPopUp() throws Exception {
         final PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TestServer.await(new Callable<Boolean>() {
             @Override
@@ -54,7 +53,7 @@ final class MainScreen {
     }
 
     /** The texts that show in the view, in order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
         addTexts(view, texts);
         return texts;
@@ -70,7 +69,7 @@ final class MainScreen {
     }
 
     /** The views of the type in the view, in order. */
-    static <T extends View> List<T> find(View view, Class<T> type) {
+    public static <T extends View> List<T> find(View view, Class<T> type) {
         List<T> found = new ArrayList<T>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));
@@ -82,7 +81,7 @@ final class MainScreen {
     }
 
     /** The unread count that the orb's badge shows, "" when it shows none. */
-    static String badge(MainActivity main) {
+    public static String badge(MainActivity main) {
         return String.join(",", texts(main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Workbench.getValue())));
     }
 }
