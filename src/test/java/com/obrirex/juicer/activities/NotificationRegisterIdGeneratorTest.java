@@ -15,7 +15,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Push registration, and the phone's settings and state that the app's start reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +33,7 @@ public class NotificationRegisterIdGeneratorTest {
         StartApp.restart();
         assertTrue(StartApp.launch() instanceof MainActivity);
         // The first start registers in the background; a start reports the id once it is stored.
-        final NotificationRegisterIdGenerator generator = NotificationRegisterIdGenerator.getSharedSingletonInstance(RuntimeEnvironment.getApplication());
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return generator.regid != null && !generator.regid.isEmpty();
-            }
-        });
+        String registrationId = PushRegistration.await();
         StartApp.restart();
         StartApp.launch();
         TestServer.await(new Callable<Boolean>() {
@@ -52,7 +45,7 @@ public class NotificationRegisterIdGeneratorTest {
         });
 
         JSONObject device = new JSONObject(TestServer.device("demo@juicer.example"));
-        assertEquals(generator.regid, device.getString("RegistrationID"));
+        assertEquals(registrationId, device.getString("RegistrationID"));
         assertEquals("0000", device.getString("Preferences"));
         assertTrue(device.getBoolean("Live"));
         assertFalse(JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationPreferences", true));
