@@ -47,14 +47,16 @@ public class MainActivityTest {
     private static List<String> popUpOf(MainActivity main, int tab) throws Exception {
         main.getTabHost().getTabViewAtIndex(tab).performClick();
         final PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final List<String> texts = new ArrayList<String>();
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return popUp.getContentView().getHeight() > 0;
+                // Laid out, and showing more than its title (the notifications load meanwhile).
+                texts.clear();
+                texts(popUp.getContentView(), texts);
+                return popUp.getContentView().getHeight() > 0 && texts.size() > 1;
             }
         });
-        List<String> texts = new ArrayList<String>();
-        texts(popUp.getContentView(), texts);
         popUp.dismiss();
         return texts;
     }

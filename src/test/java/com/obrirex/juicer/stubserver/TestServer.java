@@ -3,13 +3,18 @@ package com.obrirex.juicer.stubserver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.login.LoginManager;
+import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tests' side of the stand-in web service: starts and stops it, signs in through the app's
@@ -21,10 +26,31 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the service with its state as it starts. Test classes stop it when they end. */
+    private static Application sAppOfQueue;
+
+    /**
+     * Starts the service with its state as it starts, and gives a test's app a new request queue.
+     * Test classes stop it when they end.
+     */
     public static void startFresh() {
         StubServer.start();
         StubServer.reset();
+        // Robolectric drops the main looper's messages when a test ends, a reply that Volley was
+        // delivering among them; Volley would then hold every later request to that URL until the
+        // dropped one finishes.
+        if (sAppOfQueue != RuntimeEnvironment.getApplication()) {
+            sAppOfQueue = RuntimeEnvironment.getApplication();
+            try {
+                Field queue = RUIVolleyRequestQueue.class.getDeclaredField("sInstance");
+                queue.setAccessible(true);
+                if (queue.get(null) != null) {
+                    ((RUIVolleyRequestQueue) queue.get(null)).getRequestQueue().stop();
+                    queue.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void stop() {
