@@ -1,6 +1,5 @@
 package com.obrirex.juicer.comps.juicerhelpercomps;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.comps.communitycomps.controller.UpdateStatusActivity;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -75,7 +75,7 @@ public class JuicerAccountDialogTest {
 
         DialogFragment account = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Account_Window");
         List<String> texts = MainScreen.texts(account.getDialog().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Account", "demo@juicer.example", "UserMembershipTypeNone")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Account", "demo@juicer.example", "UserMembershipTypeNone")));
         assertTrue(texts.toString(), texts.get(2).contains("AccountID = 1001\nToken = " + UserInfo.token + "\n"));
     }
 }

@@ -26,6 +26,7 @@ import com.obrirex.juicer.comps.storecomps.StoreRequestNotification;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -81,7 +82,7 @@ public class JuicerSettingsPopUpTest {
         choose("About");
 
         List<String> texts = MainScreen.texts(dialog("About_Window").getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("About", "Juicer", "Version 1.5.1 (7)",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("About", "Juicer", "Version 1.5.1 (7)",
                 "Copyright © " + Calendar.getInstance().get(Calendar.YEAR) + " All rights reserved.")));
     }
 
