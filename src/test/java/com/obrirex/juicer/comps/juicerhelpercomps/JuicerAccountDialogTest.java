@@ -21,6 +21,7 @@ import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -52,17 +53,30 @@ public class JuicerAccountDialogTest {
     public void theDebugMenuShowsTheSignedInAccountsDetails() throws Exception {
         TestServer.startFresh();
         MainActivity main = MainScreen.start("demo@juicer.example", "juicer123");
-        for (TextView text : MainScreen.find(main.getWindow().getDecorView(), TextView.class)) {
-            if (text.isShown() && text.getText().toString().equals("Status")) {
-                tap(text);
-                break;
+        // The news feed shows its bar, with the status editor's button, once the account is loaded.
+        final View home = main.getWindow().getDecorView();
+        final TextView[] status = new TextView[1];
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (TextView text : MainScreen.find(home, TextView.class)) {
+                    if (text.isShown() && text.getText().toString().equals("Status")) {
+                        status[0] = text;
+                    }
+                }
+                return status[0] != null;
             }
-        }
-        ShadowActivity.IntentForResult editor = shadowOf(main).getNextStartedActivityForResult();
-        UpdateStatusActivity status = Robolectric.buildActivity(UpdateStatusActivity.class, editor.intent).setup().get();
-        ((EditText) status.findViewById(R.id.editTextView)).setText("open alex morrow 1");
-        status.onBackPressed();
-        shadowOf(main).receiveResult(editor.intent, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+        });
+        tap(status[0]);
+        // The activities started before it (the main screen, by the login screen) are listed first.
+        ShadowActivity.IntentForResult editor;
+        do {
+            editor = shadowOf(main).getNextStartedActivityForResult();
+        } while (!editor.intent.getComponent().getClassName().equals(UpdateStatusActivity.class.getName()));
+        UpdateStatusActivity editing = Robolectric.buildActivity(UpdateStatusActivity.class, editor.intent).setup().get();
+        ((EditText) editing.findViewById(R.id.editTextView)).setText("open alex morrow 1");
+        editing.onBackPressed();
+        shadowOf(main).receiveResult(editor.intent, shadowOf(editing).getResultCode(), shadowOf(editing).getResultIntent());
         for (Toolbar toolbar : MainScreen.find(main.getWindow().getDecorView(), Toolbar.class)) {
             for (int i = 0; i < toolbar.getMenu().size(); i++) {
                 MenuItem item = toolbar.getMenu().getItem(i);

@@ -23,6 +23,7 @@ import com.obrirex.juicer.activities.PushRegistration;
 import com.obrirex.juicer.commonData.AppInfo;
 import com.obrirex.juicer.comps.juicerhelpercomps.popup.JuicerPopUpMenu;
 import com.obrirex.juicer.comps.storecomps.StoreRequestNotification;
+import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.io.File;
@@ -106,9 +107,17 @@ public class JuicerSettingsPopUpTest {
     }
 
     @Test
-    public void clearCacheDeletesTheCachedFilesBehindAnIndicator() throws Exception {
-        final File cache = new File(AppInfo.CACHE_DIR_PATH);
-        assertTrue(cache.list().length > 0);
+    public void clearCacheDeletesTheStoresCachedFilesBehindAnIndicator() throws Exception {
+        mMain.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue()).performClick();
+        final View store = mMain.findViewById(R.id.mainView);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // The landing page, with the container layouts that load beside it.
+                return MainScreen.texts(store).contains("Sunrise Loop") && MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
+            }
+        });
+        assertTrue(new File(AppInfo.filterProtoPath).list().length > 0);
         choose("Clear Cache");
         final ProgressDialog indicator = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Clearing Cache...", shadowOf(indicator).getMessage().toString());
@@ -118,11 +127,12 @@ public class JuicerSettingsPopUpTest {
                 return !indicator.isShowing();
             }
         });
-        assertFalse(cache.exists());
+        assertFalse(new File(AppInfo.CACHE_DIR_PATH).exists());
     }
 
     private static String devicePreferences() throws Exception {
-        return new JSONObject(TestServer.device(DEMO)).optString("Preferences");
+        String device = TestServer.device(DEMO);
+        return device == null ? "" : new JSONObject(device).optString("Preferences");
     }
 
     @Test
