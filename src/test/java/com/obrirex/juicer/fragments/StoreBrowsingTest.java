@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.jalvero.atableview.view.ATableView;
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerDropDown;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
@@ -140,7 +141,7 @@ public class StoreBrowsingTest {
         StoreScreen.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (SpecialProductThumbnailComp comp : StoreScreen.findAll(screen.store.getView(), SpecialProductThumbnailComp.class)) {
+                for (SpecialProductThumbnailComp comp : MainScreen.find(screen.store.getView(), SpecialProductThumbnailComp.class)) {
                     cell[0] = name.equals(comp.thumbnailCompModel.filterMetaData.name) ? comp : cell[0];
                 }
                 return cell[0] != null;

@@ -10,11 +10,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.StartupParametersMngr;
@@ -178,13 +178,13 @@ public final class StoreScreen {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (StandardProductThumbnailComp comp : findAll(store.getView(), StandardProductThumbnailComp.class)) {
+                for (StandardProductThumbnailComp comp : MainScreen.find(store.getView(), StandardProductThumbnailComp.class)) {
                     if (comp.thumbnailCompModel.contentMetaData != null && title.equals(comp.thumbnailCompModel.contentMetaData.title)) {
                         thumbnail[0] = comp;
                     }
                 }
                 // Rows show what fits: the others scroll into view.
-                for (ContainerRecyclerView row : findAll(store.getView(), ContainerRecyclerView.class)) {
+                for (ContainerRecyclerView row : MainScreen.find(store.getView(), ContainerRecyclerView.class)) {
                     row.scrollBy(thumbnail[0] == null ? 100 : 0, thumbnail[0] == null ? 100 : 0);
                 }
                 return thumbnail[0] != null;
@@ -283,25 +283,15 @@ public final class StoreScreen {
         return StoreMediaPreviewInfo.getInstance().previewContentMetaData.get();
     }
 
+    /** The first view of the type in the view. */
     public static <T extends View> T find(View view, Class<T> type) {
-        List<T> all = findAll(view, type);
+        List<T> all = MainScreen.find(view, type);
         return all.isEmpty() ? null : all.get(0);
-    }
-
-    public static <T extends View> List<T> findAll(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 
     /** The text view showing that text (that is not itself hidden). */
     public static TextView text(View view, String text) {
-        for (TextView textView : findAll(view, TextView.class)) {
+        for (TextView textView : MainScreen.find(view, TextView.class)) {
             if (textView.getText().toString().equals(text) && textView.getVisibility() == View.VISIBLE) {
                 return textView;
             }

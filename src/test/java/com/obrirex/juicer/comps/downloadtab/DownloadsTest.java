@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.filtering.model.ContentMetaData;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.fragments.StoreScreen;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUITextView;
@@ -49,7 +50,7 @@ public class DownloadsTest {
     /** The download list's rows as "name: progress". */
     private static List<String> rows(DownloadActivity downloads) {
         List<String> rows = new ArrayList<>();
-        for (DownloadViewCell cell : StoreScreen.findAll(downloads.getWindow().getDecorView(), DownloadViewCell.class)) {
+        for (DownloadViewCell cell : MainScreen.find(downloads.getWindow().getDecorView(), DownloadViewCell.class)) {
             if (cell.getNameLabel().getText().length() > 0) {
                 rows.add(cell.getNameLabel().getText() + ": " + cell.getDownloadsInfoLabel().getText());
             }
@@ -117,7 +118,7 @@ public class DownloadsTest {
             @Override
             public Boolean call() {
                 PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                for (RUITextView text : StoreScreen.findAll(popUp.getContentView(), RUITextView.class)) {
+                for (RUITextView text : MainScreen.find(popUp.getContentView(), RUITextView.class)) {
                     shown[0] = popUp.isShowing() && text.getClass() == RUITextView.class && text.getText().toString().equals(message) ? text : shown[0];
                 }
                 return shown[0] != null;

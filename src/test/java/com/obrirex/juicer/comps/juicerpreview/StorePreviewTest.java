@@ -15,6 +15,7 @@ import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
 import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
 import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.fragments.StoreScreen;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUIGradientButton;
@@ -55,7 +56,7 @@ public class StorePreviewTest {
     /** The preview's buttons, left to right. */
     private static String buttons(StoreMediaPreviewCompActivity preview) {
         List<String> texts = new ArrayList<>();
-        for (RUIGradientButton button : StoreScreen.findAll(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
+        for (RUIGradientButton button : MainScreen.find(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
             texts.add(button.getButton().getText().toString());
         }
         return String.join(",", texts);
@@ -75,7 +76,7 @@ public class StorePreviewTest {
     }
 
     private static void tap(StoreMediaPreviewCompActivity preview, String button) {
-        for (RUIGradientButton view : StoreScreen.findAll(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
+        for (RUIGradientButton view : MainScreen.find(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
             if (view.getButton().getText().toString().equals(button)) {
                 view.performClick();
                 return;
@@ -116,7 +117,7 @@ public class StorePreviewTest {
         StoreScreen.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (StandardProductThumbnailComp related : StoreScreen.findAll(panels, StandardProductThumbnailComp.class)) {
+                for (StandardProductThumbnailComp related : MainScreen.find(panels, StandardProductThumbnailComp.class)) {
                     if (related.thumbnailCompModel.contentMetaData != null && "Light Leak Pack".equals(related.thumbnailCompModel.contentMetaData.title)) {
                         related.performClick();
                         return true;
