@@ -302,6 +302,20 @@ final class VendorService {
         return list;
     }
 
+    /** The filter ids from the node down to the one of that name, joined by backslashes, or null. */
+    private static String path(Node node, String name) {
+        if (node.name.equals(name)) {
+            return node.id;
+        }
+        for (Node child : node.children) {
+            String below = path(child, name);
+            if (below != null) {
+                return node.id + "\\" + below;
+            }
+        }
+        return null;
+    }
+
     private static Node find(Node node, String id) {
         if (node.id.equals(id)) {
             return node;
@@ -518,6 +532,16 @@ final class VendorService {
                                 .setContentInfo(Contents.ContentInfo.newBuilder().addContentIDMap(attributes(other)))));
                 break;
             }
+        }
+        // The item's place in the store: a link to its page.
+        String name = path(root, item.subCategory) != null ? item.subCategory : item.category;
+        if (path(root, name) != null) {
+            panels.addPanelList(ItemPreviewData.ContentPanelInfo.newBuilder().setPanelName("In the store").setPanelUid(4)
+                    .setDisplayType(Filter.NodeDisplayType.eSpecialContainer).setPanelDisplayType(ItemPreviewData.PanelDisplayType.PanelType)
+                    .setGroupZoneInfo(ItemPreviewData.GroupZonePanelInfo.newBuilder().setOriginalWidth(320).setOriginalHeight(180)
+                            .addGroupsAndZones(Filter.FilterNode.newBuilder().setFilterUniqueID("link_" + item.id).setName(name)
+                                    .setDisplayType(Filter.NodeDisplayType.eSpecialContainerCell).setIsLinkNode(true).setLinkPath(path(root, name))
+                                    .addSpecialInfos(Filter.FilterNode.SpecialInfo.newBuilder().setName(name).setValue(itemImages(item).get(1))))));
         }
         return ok().put("BaseURL", BASE_URL).put("ProtoName", register("ContentPanel" + item.id, panels.build().toByteArray()));
     }

@@ -191,7 +191,7 @@ public class JuicerNotificationView extends FrameLayout {
     }
     
     /**
-     * Does nothing when the info is null. Type None also returns without changes, so a reused view
+     * With no info the banner shows nothing. Type None returns without changes, so a reused view
      * keeps the text and visibility of the previous type.
      */
     private void bannerViewModifications(){
@@ -302,6 +302,10 @@ public class JuicerNotificationView extends FrameLayout {
                     break;
                 }
             }
+        }
+        else{
+            mTextView.setVisibility(GONE);
+            mCloseButton.setVisibility(GONE);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.obrirex.juicer.comps.juicerpreview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
+import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
 import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
 import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.obrirex.juicer.MainScreen;
@@ -21,6 +21,7 @@ import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUIGradientButton;
 import com.ralrarex.views.RUIMediaPreviewComp;
 import com.ralrarex.views.RUITextView;
+import com.ralrarex.views.SmartViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,12 +129,28 @@ public class StorePreviewTest {
         });
         awaitPreviewOf("Light Leak Pack");
 
-        // Up closes the preview.
-        shadowOf(preview).clickMenuItem(android.R.id.home);
+        // The item's place in the store opens its page and closes the preview.
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+        tap(preview, "Specs");
+        final View place = (View) StoreScreen.popUpWith(SpecificationPanel.class).getParent().getParent();
+        StoreScreen.find(place, SmartViewPager.class).setCurrentItem(2);
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (SpecialProductThumbnailComp link : MainScreen.find(place, SpecialProductThumbnailComp.class)) {
+                    if (link.thumbnailCompModel.filterMetaData.name.equals("Transitions")) {
+                        link.performClick();
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
         assertTrue(preview.isFinishing());
+        screen.awaitShown("Transitions:2");
         shadowOf(Looper.getMainLooper()).idle();
         // Closed, the next preview opens a screen of its own again.
-        screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        screen.tapThumbnail("Glass Wipe", StoreMediaPreviewCompActivity.class);
     }
 
     @Test
@@ -212,6 +229,10 @@ public class StorePreviewTest {
         assertTrue(advice(preview), advice(preview).contains("Premium Content can be downloaded for FREE if you upgrade to PRO Account."));
         StoreScreen.find(StoreScreen.find(preview.getWindow().getDecorView(), JuicerNotificationView.class), JuicerTextView.class).performClick();
         assertEquals("https://subscriptions.mediavendor.example/account/dashboard", shadowOf(preview).getNextStartedActivity().getDataString());
+        // The standard version is the member's own: no advice.
+        StoreScreen.text(preview.getWindow().getDecorView(), "View the Standard version of this item").performClick();
+        awaitButtons(preview, "Specs,Send,Like");
+        assertEquals("", advice(preview));
         shadowOf(preview).clickMenuItem(android.R.id.home);
 
         // A Standard member can't buy Creative Genius items.
