@@ -4,8 +4,13 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import com.obrirex.juicer.commonData.CommonInfo;
+import com.obrirex.juicer.commonData.StartupParametersMngr;
 import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.commonData.UserPurchasesManager;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
+import com.obrirex.juicer.comps.downloadtab.DownloadManager;
+import com.obrirex.juicer.filtering.managers.FilterManager;
+import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -86,9 +91,9 @@ public class JuicerApplication extends MyApplication {
     }
 
     /**
-     * In-memory session fields are always cleared. Stored keys are removed only when
-     * clearUsernameAndPassword is true. Otherwise they stay, and the next onCreate restores them
-     * and marks the user logged in again.
+     * In-memory session fields are always cleared. Stored keys, and the member's store data, are
+     * removed only when clearUsernameAndPassword is true. Otherwise they stay, and the next
+     * onCreate restores them and marks the user logged in again.
      */
     static public void logoutUser(boolean clearUsernameAndPassword)
     {
@@ -108,6 +113,15 @@ public class JuicerApplication extends MyApplication {
             sharedWritingUserDefaults.remove("MembershipType");
 
             sharedWritingUserDefaults.apply();
+
+            // Another member may sign in next: what this one owns and likes, and their Juicers, go.
+            LikedContentIdsMngr.getInstance().deleteAllInfoOfLocalLikedItems();
+            LikedContentIdsMngr.destroyInstance();
+            UserPurchasesManager.destroyInstance();
+            StartupParametersMngr.destroyInstance();
+            FilterManager.FilterManagerSharedInfo.destroyInstance();
+            DownloadManager.getInstance().removeAllJuicers();
+            DownloadManager.purgeSharedInstance();
         }
 
         UserInfo.juicerID = "";

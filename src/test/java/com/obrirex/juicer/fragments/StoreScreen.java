@@ -74,8 +74,12 @@ public final class StoreScreen {
         StartupParametersMngr.destroyInstance();
         DownloadManager.purgeSharedInstance();
         FilterManager.FilterManagerSharedInfo.destroyInstance();
-        MainActivity main = (MainActivity) launch(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        return of((MainActivity) launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())));
+    }
+
+    /** Taps the main screen's Store tab; returns once the landing page shows with what the user owns. */
+    public static StoreScreen of(MainActivity main) throws Exception {
         main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         StoreScreen screen = new StoreScreen(main);

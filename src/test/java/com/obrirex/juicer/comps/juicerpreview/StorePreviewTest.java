@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.activities.LoginActivity;
+import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerNotificationView;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerTextView;
 import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
@@ -33,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** An item's full-screen preview, opened from the store: its media, panels and buttons. */
@@ -269,5 +273,40 @@ public class StorePreviewTest {
         assertTrue(preview.isFinishing());
         assertEquals("Waiting for response from Juicer about download status of \"Sunrise Loop\"",
                 StoreScreen.popUpWith(RUITextView.class).getText().toString());
+    }
+
+    @Test
+    public void whoSignsInAfterALogOutSeesNeitherLikesNorPurchasesOfTheMemberBefore() throws Exception {
+        TestServer.setBillingPaid(true);
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+        tap(preview, "Buy for $4.99");
+        tap(preview, "Confirm");
+        tap(preview, "Like");
+        awaitButtons(preview, "Specs,Send,Unlike");
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+
+        // More's Log Out, then another member signs in.
+        MainScreen.tap(screen.main, 3);
+        StoreScreen.choose("Log Out");
+        final MainActivity demo = screen.main;
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return demo.isFinishing();
+            }
+        });
+        LoginActivity login = StoreScreen.started(demo, LoginActivity.class);
+        StartApp.typeAndTapSignIn(login, "maya@juicer.example", "maya123");
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        screen = StoreScreen.of(StoreScreen.started(login, MainActivity.class));
+        preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
     }
 }
