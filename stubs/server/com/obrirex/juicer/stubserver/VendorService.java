@@ -129,11 +129,12 @@ final class VendorService {
                 node("3", "Images", Filter.RequestType.StoreRequest, 201, 202),
                 node("4", "Audio", Filter.RequestType.StoreRequest, 301, 302),
                 node("8", "Training", Filter.RequestType.StoreRequest, 501),
+                node("9", "Featured", Filter.RequestType.StoreRequest),
                 node("20", "Search", Filter.RequestType.SearchRequest),
                 node("30", "My Library", Filter.RequestType.LibraryRequest),
                 node("31", "Legacy Library", Filter.RequestType.LegacyRequest),
                 node("32", "Recently Purchased", Filter.RequestType.RecentlyPurchasedRequest),
-                node("33", "Liked", Filter.RequestType.LikedContentsRequest));
+                node("33", "Liked", Filter.RequestType.LikedContentIDs));
         prices.put("Tier1", "4.99");
         prices.put("Tier2", "9.99");
         prices.put("Tier3", "19.99");
@@ -299,6 +300,20 @@ final class VendorService {
             list.add(items.get(id));
         }
         return list;
+    }
+
+    /** The filter ids from the node down to the one of that name, joined by backslashes, or null. */
+    private static String path(Node node, String name) {
+        if (node.name.equals(name)) {
+            return node.id;
+        }
+        for (Node child : node.children) {
+            String below = path(child, name);
+            if (below != null) {
+                return node.id + "\\" + below;
+            }
+        }
+        return null;
     }
 
     private static Node find(Node node, String id) {
@@ -507,6 +522,27 @@ final class VendorService {
                         .setContentList(ItemPreviewData.ContentListInfo.newBuilder().setContentCount(related.getContentIDMapCount())
                                 .setMaxCol(4).setMinCol(2).setMaxCellWidth(320).setMinCellWidth(160).setOriginalWidth(320)
                                 .setOriginalHeight(240).setContentInfo(related)));
+        for (Item other : items.values()) {
+            // A premium item links to the standard version of its kind.
+            if (item.productType == Contents.DJPT.ProductType.Premium && other.productType == Contents.DJPT.ProductType.Standard
+                    && other.subCategory.equals(item.subCategory) && !other.legacy) {
+                panels.addPanelList(ItemPreviewData.ContentPanelInfo.newBuilder().setPanelName("Standard version").setPanelUid(3)
+                        .setDisplayType(Filter.NodeDisplayType.eStandardContainer).setPanelDisplayType(ItemPreviewData.PanelDisplayType.LinkType)
+                        .setContentList(ItemPreviewData.ContentListInfo.newBuilder().setContentCount(1)
+                                .setContentInfo(Contents.ContentInfo.newBuilder().addContentIDMap(attributes(other)))));
+                break;
+            }
+        }
+        // The item's place in the store: a link to its page.
+        String name = path(root, item.subCategory) != null ? item.subCategory : item.category;
+        if (path(root, name) != null) {
+            panels.addPanelList(ItemPreviewData.ContentPanelInfo.newBuilder().setPanelName("In the store").setPanelUid(4)
+                    .setDisplayType(Filter.NodeDisplayType.eSpecialContainer).setPanelDisplayType(ItemPreviewData.PanelDisplayType.PanelType)
+                    .setGroupZoneInfo(ItemPreviewData.GroupZonePanelInfo.newBuilder().setOriginalWidth(320).setOriginalHeight(180)
+                            .addGroupsAndZones(Filter.FilterNode.newBuilder().setFilterUniqueID("link_" + item.id).setName(name)
+                                    .setDisplayType(Filter.NodeDisplayType.eSpecialContainerCell).setIsLinkNode(true).setLinkPath(path(root, name))
+                                    .addSpecialInfos(Filter.FilterNode.SpecialInfo.newBuilder().setName(name).setValue(itemImages(item).get(1))))));
+        }
         return ok().put("BaseURL", BASE_URL).put("ProtoName", register("ContentPanel" + item.id, panels.build().toByteArray()));
     }
 
