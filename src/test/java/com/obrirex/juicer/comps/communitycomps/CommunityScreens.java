@@ -73,29 +73,16 @@ public final class CommunityScreens {
     /** The Home tab of the main screen, once its news feed is there. */
     public static CommunityScreens of(MainActivity activity) throws Exception {
         final CommunityScreens screens = new CommunityScreens(activity);
-        try {
-            screens.await(new Callable<Boolean>() {
-                private int polls;
+        screens.await(new Callable<Boolean>() {
+            private int polls;
 
-                @Override
-                public Boolean call() {
-                    // Twice in a row: kept posts show before the spinner that waits for the service.
-                    polls = screens.depth() == 1 && screens.rows() > 1 && screens.refreshed() ? polls + 1 : 0;
-                    return polls == 2;
-                }
-            });
-        } catch (AssertionError e) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                String trace = java.util.Arrays.toString(t.getValue());
-                if (trace.contains("obrirex") || trace.contains("volley")) {
-                    System.out.println("DBGTHREAD " + t.getKey() + " " + trace.replace(", ", "\n    "));
-                }
+            @Override
+            public Boolean call() {
+                // Twice in a row: kept posts show before the spinner that waits for the service.
+                polls = screens.depth() == 1 && screens.rows() > 1 && screens.refreshed() ? polls + 1 : 0;
+                return polls == 2;
             }
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) screens.top().getView().findViewById(R.id.swipeRefreshLayout);
-            throw new AssertionError("DBG no feed: depth " + screens.depth() + " rows " + screens.rows() + " refresh " + refresh.isEnabled() + "/" + refresh.isRefreshing()
-                    + " model " + screens.model().usersInfo + " failed " + screens.model().isFailedToLoad + " login " + com.obrirex.juicer.commonData.UserInfo.isLoggedIn + " " + com.obrirex.juicer.commonData.UserInfo.accountID
-                    + " texts " + texts(screens.top().getView()), e);
-        }
+        });
         return screens;
     }
 
