@@ -44,7 +44,8 @@ final class CommunityService {
     /** A post (postId equals id) or a comment (postId is its post). */
     static final class Msg {
         final String id, postId, userId;
-        final long created, time;
+        final long created;
+        long time;
         String text, image = "", video = "", blog = "", access = "ePublic", privateTo = "", hiddenReason = "eInvalid";
         boolean visible = true, deleted, adminNote;
         List<String> includeTags = new ArrayList<String>(), excludeTags = new ArrayList<String>();
@@ -132,6 +133,11 @@ final class CommunityService {
         Media.placeholder(montage.image, 640, 360);
         comment(montage, "1002", "Great work! Which grade did you use?");
         vote(montage, "1001");
+        // The seed was written before the service started, a minute apart.
+        int older = messages.size();
+        for (Msg msg : messages.values()) {
+            msg.time -= 60 * older--;
+        }
     }
 
     boolean handles(String name) {
@@ -518,6 +524,9 @@ final class CommunityService {
 
     private JSONObject feedDict(Msg post, Account me, Set<String> users) throws Exception {
         users.add(post.userId);
+        if (!post.privateTo.isEmpty()) {
+            users.add(post.privateTo);
+        }
         JSONArray comments = new JSONArray();
         for (Msg comment : post.comments) {
             if (canSee(comment, me)) {
@@ -530,7 +539,7 @@ final class CommunityService {
                 .put("privateMsgToUserId", post.privateTo).put("parentMsgId", "").put("HiddenDueToStatus", post.hiddenReason)
                 .put("ProfileTagIDs", join(post.includeTags)).put("isLikedByUser", post.votes.contains(me.id))
                 .put("iNumberOfPlusVotes", post.votes.size()).put("Message", post.text).put("ShareVideoInfo", post.video)
-                .put("PostImagePath", post.image).put("BlogData", post.blog).put("PostType", "eNormal").put("Comments", comments);
+                .put("PostImagePath", post.image).put("BlogData", post.blog.isEmpty() ? JSONObject.NULL : post.blog).put("PostType", "eNormal").put("Comments", comments);
     }
 
     private JSONObject commentDict(Msg comment, Account me) throws Exception {

@@ -503,11 +503,11 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 }
                 if (getDelegate() != null) {
                     CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
-                    // The pick is started for the root fragment of the delegate chain, so that
-                    // fragment's onActivityResult handles the result rather than this pushed one.
-                    getActivity().startActivityFromFragment(baseFragment, galleryIntent, requestCodeType);
+                    // The pick is started for the tab that holds the root of the delegate chain;
+                    // the tab hands the result to the screen on top, the one that asked.
+                    getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, requestCodeType);
                 } else {
-                    getActivity().startActivityFromFragment(this, galleryIntent, requestCodeType);
+                    getActivity().startActivityFromFragment(getParentFragment(), galleryIntent, requestCodeType);
                 }
 
             }
@@ -2285,9 +2285,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _createUpdateStatusActivity(Bundle bundle) {
         Intent intent = new Intent(getActivity(), UpdateStatusActivity.class);
         intent.putExtras(bundle);
-        // The editor is started for the first fragment in this manager's list with code 102, so
-        // that fragment's onActivityResult receives the returned parcelable.
-        Fragment fragment = (Fragment) getFragmentManager().getFragments().get(0);
+        // The editor is started with code 102 for the tab that holds this screen, so the tab's
+        // onActivityResult hands the returned parcelable to the screen on top.
+        Fragment fragment = getParentFragment();
         getActivity().startActivityFromFragment(fragment, intent, 102);
     }
 

@@ -349,7 +349,7 @@ public class CommunityUserInformation {
             loggedInUserInfo.membershipLevel = cursor.getString(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.membershipLevel));
             loggedInUserInfo.followingCount = cursor.getLong(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.followingCount));
             loggedInUserInfo.followerCount = cursor.getLong(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.followerCount));
-            loggedInUserInfo.isDJEmployee = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.isDJEmployee)));
+            loggedInUserInfo.isDJEmployee = cursor.getInt(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.isDJEmployee)) != 0;
             loggedInUserInfo.reputation = cursor.getInt(cursor.getColumnIndex(CommunityKeys.CMLoggedInUserInfo.reputation));
             return loggedInUserInfo;
         }
@@ -402,7 +402,7 @@ public class CommunityUserInformation {
         communityUserInfo.membershipLevel = cursor.getString(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.membershipLevel));
         communityUserInfo.followingCount = cursor.getLong(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.followingCount));
         communityUserInfo.followerCount = cursor.getLong(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.followerCount));
-        communityUserInfo.isDJEmployee = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.isDJEmployee)));
+        communityUserInfo.isDJEmployee = cursor.getInt(cursor.getColumnIndex(CommunityKeys.CommunityUserInformation.isDJEmployee)) != 0;
         return communityUserInfo;
     }
 }
