@@ -8,8 +8,11 @@ import android.os.Looper;
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.login.LoginManager;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 /**
  * The tests' side of the stand-in web service: starts and stops it, signs in through the app's
@@ -41,6 +44,20 @@ public final class TestServer {
 
     public static void setNewestAppVersion(int versionCode, String versionName) {
         StubServer.setNewestAppVersion(versionCode, versionName);
+    }
+
+    /**
+     * Calls a community endpoint as the member would from another device: signs in, and sends
+     * the keys under postedDataForCommunity. Returns the reply's Response.Data.
+     */
+    public static JSONObject asMember(String email, String endpoint, JSONObject keys) throws Exception {
+        StubServer.Account account = StubServer.byEmail(email);
+        String token = StubServer.logIn(new JSONObject().put("emailaddress", email).put("password", account.password))
+                .getJSONObject("Account").getString("Token");
+        JSONObject posted = new JSONObject().put("Token", token).put("AccountID", account.id).put("postedDataForCommunity", keys);
+        byte[] body = new JSONObject().put("postedData", posted).toString().getBytes(StandardCharsets.UTF_8);
+        JSONObject reply = (JSONObject) StubServer.route(StubServer.COMMUNITY_HOST, "/Juicer/Ver1_6/" + endpoint, null, "application/json", body);
+        return reply.getJSONObject("Response").getJSONObject("Data");
     }
 
     /** Signs in as the app does and returns the LoginManager's answer as "state:message". */

@@ -1364,9 +1364,10 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             case CommunityPostView:
                 notifyDataSetChanged();
                 // The comment button stays disabled until the post has loaded; it is found through
-                // CommentButtonId.
-                mToolBar.findViewById(CommentButtonId).setEnabled(true);
-                if (getDelegate() != null) {
+                // CommentButtonId. A post hidden from this user comes back without a row to show
+                // or comment on.
+                mToolBar.findViewById(CommentButtonId).setEnabled(!mCmViewModel.feedsInfo.feeds.isEmpty());
+                if (getDelegate() != null && !mCmViewModel.feedsInfo.feeds.isEmpty()) {
                     // The post sits at index 0, and the parent replaces its own copy with this
                     // fresher one.
                     getDelegate().communityViewFragmentReplaceFeed(this, mCmViewModel.feedsInfo.feeds.get(0));
@@ -2369,7 +2370,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             JsonWebRequestParamFactory.ImageUploadParams imageUploadParams = new JsonWebRequestParamFactory.ImageUploadParams();
             imageUploadParams.requestType = CommunityHeader.UploadImageRequestType.UploadImageRequestTypeComment;
             imageUploadParams.imagePath = commentFeed.commentImagePath;
-            imageUploadParams.imageName = "image.jpg";
+            imageUploadParams.imageName = imageType == Bitmap.CompressFormat.PNG ? "image.png" : "image.jpg";
             imageUploadParams.imageFormat = imageType;
             imageUploadParams.feed = commentFeed;
             _uploadImage(imageUploadParams);

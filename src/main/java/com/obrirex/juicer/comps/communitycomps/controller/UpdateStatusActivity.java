@@ -591,7 +591,7 @@ public class UpdateStatusActivity extends JuicerBaseActivity
             case UpdateStatusTypeUpdateStatus:
             case UpdateStatusTypeAddComment:
             {
-                if(mEditTextView.getText().length() > 0)
+                if(mEditTextView.getText().toString().trim().length() > 0)
                 {
                     message = true;
                 }

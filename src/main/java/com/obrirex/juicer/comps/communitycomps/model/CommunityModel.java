@@ -216,11 +216,12 @@ public class CommunityModel {
 		public static CommunityCommentFeed cursorToCommunityCommentFeed(Cursor cursor){
 			CommunityCommentFeed  feed  = new CommunityCommentFeed();
 			feed.cursorToFeed(cursor);
+			feed.generateSpanMessage();
 			feed.commentID =(cursor.getString(cursor.getColumnIndex("commentID")));
 			feed.commentImagePath =(cursor.getString(cursor.getColumnIndex("commentImagePath")));
 			feed.isLikedByUser =cursor.getInt(cursor.getColumnIndex("isLikedByUser")) != 0;
 			feed.numberOfPlusVotes =cursor.getInt(cursor.getColumnIndex("numberOfPlusVotes"));
-			feed.isAdminNote =Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isAdminNote")));
+			feed.isAdminNote =cursor.getInt(cursor.getColumnIndex("isAdminNote")) != 0;
 			feed.hiddenStatus =CommunityHeader.CMFeedHiddenDueToStatus.fromInt(cursor.getInt(cursor.getColumnIndex("hiddenStatus")));
 			feed.mortalMasker =(cursor.getString(cursor.getColumnIndex("mortalMasker")));
 			return feed;
@@ -444,13 +445,16 @@ public class CommunityModel {
 		}
 		/**
 		 * Fills newFeed, or a fresh feed when it is null. The comment lists of a passed-in feed
-		 * are appended to, not cleared. Image info, blog data, image size, view info and span
+		 * are replaced by copies of this feed's. Image info, blog data, image size, view info and span
 		 * messages are shared references, while the two tag-ID lists get new ArrayList copies.
 		 */
 		public CommunityFeed copy(CommunityFeed newFeed){
 			if(newFeed == null){
 				newFeed = new CommunityFeed();
 			}
+			newFeed.actualComments.clear();
+			newFeed.comments.clear();
+			newFeed.commentsDict.clear();
 			newFeed.feedType=this.feedType;
 			newFeed.isVisible=this.isVisible;
 			newFeed.userId=this.userId;

@@ -270,7 +270,7 @@ public class CMCommentCell extends CommunityViewCell implements CMPostTextView.C
                 // A parsed size of (0,0) counts as missing, so the size is then parsed from the
                 // image URL instead.
                 if(mCommunityCommentFeed.commentImageParsedSize != null && mCommunityCommentFeed.commentImageParsedSize.equals(0, 0) == false) {
-                    imageSize = mCommunityCommentFeed.commentImageParsedSize;
+                    imageSize = new Point(mCommunityCommentFeed.commentImageParsedSize);
                 } else {
                     imageSize = RUIHelperFunctions.parseSizeFromURL(mediaPreviewInfo.mediaPreviewPath);
                 }

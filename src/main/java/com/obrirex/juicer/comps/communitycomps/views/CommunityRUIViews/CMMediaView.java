@@ -233,7 +233,8 @@ public final class CMMediaView extends RelativeLayout implements RUIMediaPreview
         {
             case eImageMediaPreview:
             {
-                Point imageSize = mCommunityFeed.actualImageSize;
+                // A copy: the feed keeps its size as sent, however often the cell is bound.
+                Point imageSize = new Point(mCommunityFeed.actualImageSize);
 
                 // A size of 0,0 means the feed gave no size, so it is parsed from the image URL
                 // instead.
