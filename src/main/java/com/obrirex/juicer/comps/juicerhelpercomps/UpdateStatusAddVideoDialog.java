@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.Helpers.JuicerAlertViewManager;
 import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.ralrarex.views.RUIGradientButton;
 
 import java.lang.ref.WeakReference;
@@ -123,7 +124,7 @@ public class UpdateStatusAddVideoDialog extends JuicerDialog {
             boolean validUrl = videoUrl.matches("(http:|https:|)\\/\\/(player.|www.|m.)?(vimeo\\.com|youtu(be\\.com|\\.be|be\\.googleapis\\.com))\\/(video\\/|embed\\/|watch\\?v=|v\\/)?([A-Za-z0-9._%-]*)(\\&\\S+)?");
             if ( !validUrl && UserInfo.isAdmin)
             {
-                validUrl = (videoUrl.startsWith("http://videos.example") | videoUrl.startsWith("https://videos.example"));
+                validUrl = (videoUrl.startsWith(CommunityHeader.DJVideoUrlValidationWithHTTP) | videoUrl.startsWith(CommunityHeader.DJVideoUrlValidationWithHTTPS));
             }
             if (validUrl)
             {			

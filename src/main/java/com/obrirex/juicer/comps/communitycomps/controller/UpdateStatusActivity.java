@@ -945,7 +945,7 @@ public class UpdateStatusActivity extends JuicerBaseActivity
             mMediaPreviewInfo.mediaPreviewPath = RUIHelperFunctions.getLastPathComponent(videoUrl);
             _showMediaPreview();
         }
-        else if(videoUrl.startsWith("https://media-cdn.example") | videoUrl.startsWith("http://media-cdn.example"))
+        else if(videoUrl.startsWith(CommunityHeader.DJVideoUrlValidationWithHTTPS) | videoUrl.startsWith(CommunityHeader.DJVideoUrlValidationWithHTTP))
         {
             mMediaPreviewInfo.mediaPreviewType = RUIMediaPreviewComp.MediaPreviewType.eOtherVideoMediaPreview;
             mMediaPreviewInfo.mediaPreviewPath = videoUrl;

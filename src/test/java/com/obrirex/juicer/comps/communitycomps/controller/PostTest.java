@@ -33,6 +33,7 @@ import com.ralrarex.utilities.RUIHelperFunctions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -207,6 +208,45 @@ public class PostTest {
 
         home.awaitPosts("Rendering my first reel tonight.", MONTAGE, QUESTION, WELCOME);
         assertEquals("Rendering my first reel tonight.", Home.open(MAYA, "maya123").posts().get(0));
+    }
+
+    @Test
+    public void aVideoLinkIsPostedWithItsSourceAndOnlyAdministratorsLinkTheirOwnVideos() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        assertEquals("youtube dQw4w9WgXcQ", postVideo(home, "https://www.youtube.com/watch?v=dQw4w9WgXcQ", "My favourite edit"));
+        // Members link only YouTube and Vimeo videos.
+        openVideo(home, "https://media.example/videos/reel.mp4");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Home admin = Home.open(ADMIN, "admin123");
+        assertEquals("dj https://media.example/videos/reel.mp4", postVideo(admin, "https://media.example/videos/reel.mp4", "Our new reel"));
+    }
+
+    /** Posts a video link from the Video button, and returns what the service keeps of it. */
+    private static String postVideo(final Home home, String url, final String text) throws Exception {
+        Activity editor = openVideo(home, url);
+        ((TextView) editor.findViewById(R.id.editTextView)).setText(text);
+        Home.tap(editor.getWindow().getDecorView(), "Post");
+        home.handBack(editor);
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.posts().get(0).equals(text);
+            }
+        });
+        return Home.postOnServer(MAYA, home.postCell(text).getCommunityFeed().postId).getString("ShareVideoInfo");
+    }
+
+    /** Taps Video and adds the link in the dialog that the editor opens with. */
+    private static Activity openVideo(Home home, String url) {
+        Home.tap(home.top().getView(), "Video");
+        Activity editor = home.editor();
+        // The user takes a moment to type; the dialog raises the keyboard meanwhile.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.videoUrlEditTextView)).setText(url);
+        Home.tap(dialog.getWindow().getDecorView(), "Add");
+        return editor;
     }
 
     @Test
