@@ -419,8 +419,8 @@ final class CommunityService {
         }
         String image = moveUpload(feed.optString("PostImagePath"), "postimages");
         String text = feed.optString("Message").trim();
-        if (text.isEmpty() && image.isEmpty() && feed.optString("ShareVideoInfo").isEmpty()) {
-            return error("A post needs some text, a photo or a video.");
+        if (text.isEmpty() && image.isEmpty() && feed.optString("ShareVideoInfo").isEmpty() && feed.optString("BlogData").isEmpty()) {
+            return error("A post needs some text, a photo, a video or a link.");
         }
         String privateTo = feed.optString("privateMsgToUserId");
         if (!privateTo.isEmpty() && !accounts.containsKey(privateTo)) {

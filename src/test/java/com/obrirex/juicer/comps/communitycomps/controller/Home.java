@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
@@ -199,6 +200,17 @@ final class Home {
             view = (View) view.getParent();
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row with the text in the list under root that shows it. */
+    static void tapRow(View root, String text) {
+        View row = text(root, text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
+import android.view.View;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,6 +210,56 @@ public class PostTest {
 
         home.awaitPosts("Rendering my first reel tonight.", MONTAGE, QUESTION, WELCOME);
         assertEquals("Rendering my first reel tonight.", Home.open(MAYA, "maya123").posts().get(0));
+    }
+
+    @Test
+    public void aLinkAloneMakesAPost() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        Home.tap(home.top().getView(), "Status");
+        Activity editor = home.editor();
+        Home.tap(editor.findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeAddLink.getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.urlEditTextView)).setText("www.example.org/grading");
+        ((TextView) dialog.findViewById(R.id.titleEditTextView)).setText("Grading 101");
+        Home.tap(dialog.getWindow().getDecorView(), "Add");
+        Home.tap(editor.getWindow().getDecorView(), "Post");
+        home.handBack(editor);
+
+        home.awaitText("Grading 101");
+        assertEquals("[Dana Demo, 0 minutes ago, Public, Grading 101, http://www.example.org/grading, Like, Comment]",
+                texts(home.postCells().get(0)).toString());
+    }
+
+    @Test
+    public void anAdministratorChoosesWhoSeesAPost() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        Home.tap(home.top().getView(), "Status");
+        assertNull(home.editor().findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeIncludeTags.getValue()));
+
+        final Home admin = Home.open(ADMIN, "admin123");
+        Home.tap(admin.top().getView(), "Status");
+        Activity editor = admin.editor();
+        View window = editor.getWindow().getDecorView();
+        Home.tap(window, "Public");
+        Home.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Only Me");
+        Home.tap(editor.findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeIncludeTags.getValue()));
+        Home.tapRow(window, "Editors");
+        Home.tap(window, "Done");
+        ((TextView) editor.findViewById(R.id.editTextView)).setText("For our editors");
+        Home.tap(window, "Post");
+        admin.handBack(editor);
+
+        admin.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return admin.posts().get(0).equals("For our editors");
+            }
+        });
+        assertTrue(texts(admin.postCells().get(0)).contains("Only Me"));
+        JSONObject post = Home.postOnServer(ADMIN, admin.postCells().get(0).getCommunityFeed().postId);
+        assertEquals("eOnlyToOwner", post.getString("eTypeOfAccess"));
+        assertEquals("7", post.getString("ProfileTagIDs"));
     }
 
     @Test
