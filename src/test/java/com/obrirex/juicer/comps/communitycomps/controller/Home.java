@@ -107,6 +107,19 @@ final class Home {
         });
     }
 
+    /**
+     * Waits until the top screen has asked for all there is: a screen with few posts asks for
+     * older ones as it shows them, and that request would take the place of a refresh.
+     */
+    void awaitAllLoaded() throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return top().getView().findViewById(R.id.noMoreFeedsImageView).isShown();
+            }
+        });
+    }
+
     /** The community screen on top of the tab's stack. */
     CommunityViewFragment top() {
         List<Fragment> fragments = tab.getChildFragmentManager().getFragments();

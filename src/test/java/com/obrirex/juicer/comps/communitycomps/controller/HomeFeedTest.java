@@ -144,6 +144,7 @@ public class HomeFeedTest {
         Home.comment(MAYA, home.postCell(QUESTION).getCommunityFeed().postId, "Or use a dissolve.", false);
         Home.hide(home.postCell(WELCOME).getCommunityFeed().postId);
 
+        home.awaitAllLoaded();
         home.top().onRefresh();
         home.awaitPosts("Fresh from the edit suite", MONTAGE, QUESTION);
         assertTrue(texts(home.postCell(QUESTION)).contains("2 Comments"));
@@ -157,6 +158,7 @@ public class HomeFeedTest {
         home.awaitPosts(MONTAGE);
         Home.comment(MAYA, montageId, "Thanks!", false);
 
+        home.awaitAllLoaded();
         home.top().onRefresh();
         home.awaitText("2 Comments");
         home.activity.onBackPressed();
