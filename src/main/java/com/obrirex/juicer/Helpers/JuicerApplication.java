@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.obrirex.juicer.commonData.CommonInfo;
 import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.comps.communitycomps.model.CMSQLiteHelper;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -126,8 +127,10 @@ public class JuicerApplication extends MyApplication {
         UserInfo.membershipType = CommonInfo.UserMembershipType.UserMembershipTypeNone;
         UserInfo.desktopJuicers = null;
 
-        // The home feed choice resets to the public post feed on every logout, whatever the flag.
+        // The home feed choice resets to the public post feed on every logout, whatever the flag,
+        // and the community cache, which holds what this account saw, goes with it.
         sharedWritingUserDefaults.putInt("HOME_FEED_TYPE_KEY", CommunityHeader.FeedType.ePublicPostFeed.getValue());
         sharedWritingUserDefaults.apply();
+        getAppContext().deleteDatabase(CMSQLiteHelper.DATABASE_NAME);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class CMSQLiteHelper extends SQLiteOpenHelper {
 
-    static final String DATABASE_NAME = "CMHome.db";
+    public static final String DATABASE_NAME = "CMHome.db";
     /**
      * Any schema change needs this raised. onUpgrade then drops both tables and rebuilds them
      * empty, so cached users are discarded, not migrated.

@@ -24,12 +24,15 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
 import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,13 +72,46 @@ final class Home {
             continue;
         }
         final Home home = new Home((MainActivity) StartApp.launch());
-        home.await(new Callable<Boolean>() {
+        try {
+            home.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !home.posts().isEmpty();
+                }
+            });
+        } catch (AssertionError timedOut) {
+            throw new AssertionError("no feed: " + texts(home.activity.getWindow().getDecorView()), timedOut);
+        }
+        return home;
+    }
+
+    /** Logs out from the More tab's popup, as a member does before another signs in. */
+    void logOut() throws Exception {
+        activity.getTabHost().getTabViewAtIndex(3).performClick();
+        final View popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !home.posts().isEmpty();
+                return texts(popUp).contains("Log Out");
             }
         });
-        return home;
+        tapRow(popUp, "Log Out");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Drops the app's requests still under way, so that no answer reaches the next test's app. */
+    static void dropRequests() {
+        RUIVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
     }
 
     void await(Callable<Boolean> condition) throws Exception {
@@ -115,7 +151,8 @@ final class Home {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return top().getView().findViewById(R.id.noMoreFeedsImageView).isShown();
+                View noMoreFeeds = top().getView().findViewById(R.id.noMoreFeedsImageView);
+                return noMoreFeeds != null && noMoreFeeds.isShown();
             }
         });
     }

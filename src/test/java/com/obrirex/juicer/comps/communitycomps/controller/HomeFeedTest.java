@@ -53,8 +53,9 @@ public class HomeFeedTest {
     }
 
     @After
-    public void noForcedFailures() {
+    public void noForcedFailuresNorRequestsLeft() {
         CommonInfo.Enable_Fail_Home_Feeds = false;
+        Home.dropRequests();
     }
 
     @Test
@@ -73,11 +74,23 @@ public class HomeFeedTest {
         Home.hide(Home.QUESTION_ID);
 
         // The service still sends its author the post.
-        assertEquals(Arrays.asList(MONTAGE, WELCOME), Home.open(DEMO, "juicer123").posts());
+        Home home = Home.open(DEMO, "juicer123");
+        assertEquals(Arrays.asList(MONTAGE, WELCOME), home.posts());
+        home.logOut();
         Home admin = Home.open(ADMIN, "admin123");
         assertEquals(Arrays.asList(MONTAGE, QUESTION, WELCOME), admin.posts());
         assertEquals(0.5f, admin.postCell(QUESTION).getAlpha(), 0);
         assertEquals(1f, admin.postCell(WELCOME).getAlpha(), 0);
+    }
+
+    @Test
+    public void theNextMemberToSignInStartsWithoutTheLastOnesCache() throws Exception {
+        Home.open(DEMO, "juicer123").logOut();
+
+        Home maya = Home.open(MAYA, "maya123");
+        // Dana likes the montage; Maya, who made it, does not.
+        assertTrue(texts(maya.postCell(MONTAGE)).contains("Like"));
+        assertFalse(texts(maya.postCell(MONTAGE)).contains("Unlike"));
     }
 
     @Test
@@ -103,7 +116,7 @@ public class HomeFeedTest {
         for (int i = 1; i <= 12; i++) {
             Home.post(MAYA, "Edit " + i);
         }
-        Home home = Home.open(DEMO, "juicer123");
+        final Home home = Home.open(DEMO, "juicer123");
         final CommunityView list = Home.views(home.top().getView(), CommunityView.class).get(0);
         // A page of ten, and the footer.
         assertEquals(11, list.getAdapter().getItemCount());
@@ -115,12 +128,12 @@ public class HomeFeedTest {
         CommonInfo.Enable_Fail_Home_Feeds = false;
         Home.tap(home.top().getView(), "Retry");
         // The last three posts follow the twelve, and the footer ends the feed.
-        final View noMoreFeeds = home.top().getView().findViewById(R.id.noMoreFeedsImageView);
         home.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 list.scrollBy(0, 10000);
-                return noMoreFeeds.isShown();
+                View noMoreFeeds = home.top().getView().findViewById(R.id.noMoreFeedsImageView);
+                return noMoreFeeds != null && noMoreFeeds.isShown();
             }
         });
         assertEquals(16, list.getAdapter().getItemCount());

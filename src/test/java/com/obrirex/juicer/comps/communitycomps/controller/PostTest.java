@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,11 @@ public class PostTest {
     @Before
     public void freshService() {
         TestServer.startFresh();
+    }
+
+    @After
+    public void noRequestsLeft() {
+        Home.dropRequests();
     }
 
     @Test
@@ -179,6 +185,7 @@ public class PostTest {
         Home.tap(home.postCell(QUESTION), "Comment");
         Activity editor = home.editor();
         assertNull(editor.findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeAdminNote.getValue()));
+        home.logOut();
 
         Home admin = Home.open(ADMIN, "admin123");
         Home.tap(admin.postCell(QUESTION), "Comment");
@@ -209,7 +216,8 @@ public class PostTest {
         home.handBack(editor);
 
         home.awaitPosts("Rendering my first reel tonight.", MONTAGE, QUESTION, WELCOME);
-        assertEquals("Rendering my first reel tonight.", Home.open(MAYA, "maya123").posts().get(0));
+        String id = home.postCell("Rendering my first reel tonight.").getCommunityFeed().postId;
+        assertEquals("Rendering my first reel tonight.", Home.postOnServer(MAYA, id).getString("Message"));
     }
 
     @Test
@@ -236,6 +244,7 @@ public class PostTest {
         Home home = Home.open(DEMO, "juicer123");
         Home.tap(home.top().getView(), "Status");
         assertNull(home.editor().findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeIncludeTags.getValue()));
+        home.logOut();
 
         final Home admin = Home.open(ADMIN, "admin123");
         Home.tap(admin.top().getView(), "Status");
@@ -269,6 +278,7 @@ public class PostTest {
         // Members link only YouTube and Vimeo videos.
         openVideo(home, "https://media.example/videos/reel.mp4");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        home.logOut();
 
         Home admin = Home.open(ADMIN, "admin123");
         assertEquals("dj https://media.example/videos/reel.mp4", postVideo(admin, "https://media.example/videos/reel.mp4", "Our new reel"));
