@@ -3,16 +3,20 @@ package com.obrirex.juicer.stubserver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.login.LoginManager;
+import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The tests' side of the stand-in web service: starts and stops it, signs in through the app's
@@ -24,10 +28,31 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Starts the service with its state as it starts. Test classes stop it when they end. */
+    private static Application sAppOfQueue;
+
+    /**
+     * Starts the service with its state as it starts, and gives a test's app a new request queue.
+     * Test classes stop it when they end.
+     */
     public static void startFresh() {
         StubServer.start();
         StubServer.reset();
+        // Robolectric drops the main looper's messages when a test ends, a reply that Volley was
+        // delivering among them; Volley would then hold every later request to that URL until the
+        // dropped one finishes.
+        if (sAppOfQueue != RuntimeEnvironment.getApplication()) {
+            sAppOfQueue = RuntimeEnvironment.getApplication();
+            try {
+                Field queue = RUIVolleyRequestQueue.class.getDeclaredField("sInstance");
+                queue.setAccessible(true);
+                if (queue.get(null) != null) {
+                    ((RUIVolleyRequestQueue) queue.get(null)).getRequestQueue().stop();
+                    queue.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void stop() {
@@ -51,13 +76,37 @@ public final class TestServer {
      * the keys under postedDataForCommunity. Returns the reply's Response.Data.
      */
     public static JSONObject asMember(String email, String endpoint, JSONObject keys) throws Exception {
-        StubServer.Account account = StubServer.byEmail(email);
-        String token = StubServer.logIn(new JSONObject().put("emailaddress", email).put("password", account.password))
-                .getJSONObject("Account").getString("Token");
-        JSONObject posted = new JSONObject().put("Token", token).put("AccountID", account.id).put("postedDataForCommunity", keys);
-        byte[] body = new JSONObject().put("postedData", posted).toString().getBytes(StandardCharsets.UTF_8);
-        JSONObject reply = (JSONObject) StubServer.route(StubServer.COMMUNITY_HOST, "/Juicer/Ver1_6/" + endpoint, null, "application/json", body);
-        return reply.getJSONObject("Response").getJSONObject("Data");
+        synchronized (StubServer.class) {
+            StubServer.Account account = StubServer.byEmail(email);
+            String token = StubServer.logIn(new JSONObject().put("emailaddress", email).put("password", account.password))
+                    .getJSONObject("Account").getString("Token");
+            JSONObject posted = new JSONObject().put("Token", token).put("AccountID", account.id).put("postedDataForCommunity", keys);
+            byte[] body = new JSONObject().put("postedData", posted).toString().getBytes(StandardCharsets.UTF_8);
+            JSONObject reply = (JSONObject) StubServer.route(StubServer.COMMUNITY_HOST, "/Juicer/Ver1_6/" + endpoint, null, "application/json", body);
+            return reply.getJSONObject("Response").getJSONObject("Data");
+        }
+    }
+
+    /** The member posts to the community, which tells the member's followers; returns the post's id. */
+    public static String post(String email, String text) {
+        synchronized (StubServer.class) {
+            return StubServer.communities.get(StubServer.COMMUNITY_HOST).postAs(StubServer.byEmail(email).id, text);
+        }
+    }
+
+    /** The member comments on the community post, which tells those who follow the post. */
+    public static void comment(String email, String postId, String text) {
+        synchronized (StubServer.class) {
+            StubServer.communities.get(StubServer.COMMUNITY_HOST).commentAs(StubServer.byEmail(email).id, postId, text);
+        }
+    }
+
+    /** What the community service keeps of the account's phone (RegistrationID, Preferences, Live), or null. */
+    public static String device(String email) {
+        synchronized (StubServer.class) {
+            Object device = StubServer.communities.get(StubServer.COMMUNITY_HOST).devices.get(StubServer.byEmail(email).id);
+            return device == null ? null : device.toString();
+        }
     }
 
     /** Signs in as the app does and returns the LoginManager's answer as "state:message". */

@@ -352,11 +352,6 @@ final class Home {
     static final String MAYA = "maya@juicer.example";
     static final String ADMIN = "admin@juicer.example";
 
-    static String post(String email, String text) throws Exception {
-        JSONObject feed = new JSONObject().put("UserId", accountId(email)).put("Message", text);
-        return TestServer.asMember(email, "AddNewFeedInCommunity", new JSONObject().put("feed", feed)).getString("FeedsInfo");
-    }
-
     static String comment(String email, String postId, String text, boolean adminNote) throws Exception {
         JSONObject comment = new JSONObject().put("UserId", accountId(email)).put("PostId", postId).put("Message", text).put("IsAdminNote", adminNote);
         return TestServer.asMember(email, "AddCommentAtGivenFeedInCommunity", new JSONObject().put("newComment", comment)).getString("FeedsInfo");

@@ -114,7 +114,7 @@ public class HomeFeedTest {
     @Config(qualifiers = "w400dp-h600dp")
     public void scrollingDownLoadsOlderPostsAndRetryLoadsAPageThatFailed() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            Home.post(MAYA, "Edit " + i);
+            TestServer.post(MAYA, "Edit " + i);
         }
         final Home home = Home.open(DEMO, "juicer123");
         final CommunityView list = Home.views(home.top().getView(), CommunityView.class).get(0);
@@ -153,7 +153,7 @@ public class HomeFeedTest {
     @Test
     public void pullingDownAddsNewPostsAndChangesToTheShownOnes() throws Exception {
         Home home = Home.open(DEMO, "juicer123");
-        Home.post(MAYA, "Fresh from the edit suite");
+        TestServer.post(MAYA, "Fresh from the edit suite");
         Home.comment(MAYA, home.postCell(QUESTION).getCommunityFeed().postId, "Or use a dissolve.", false);
         Home.hide(home.postCell(WELCOME).getCommunityFeed().postId);
 
