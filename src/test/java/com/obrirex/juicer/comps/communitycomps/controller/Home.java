@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
@@ -66,12 +66,11 @@ final class Home {
      */
     static Home open(String email, String password) throws Exception {
         TestServer.signIn(email, password);
-        StartApp.restart();
         // What an earlier start started is gone with it.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
-        final Home home = new Home((MainActivity) StartApp.launch());
+        final Home home = new Home(MainScreen.restart());
         try {
             home.await(new Callable<Boolean>() {
                 @Override
@@ -87,15 +86,7 @@ final class Home {
 
     /** Logs out from the More tab's popup, as a member does before another signs in. */
     void logOut() throws Exception {
-        activity.getTabHost().getTabViewAtIndex(3).performClick();
-        final View popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(popUp).contains("Log Out");
-            }
-        });
-        tapRow(popUp, "Log Out");
+        tapRow(MainScreen.tap(activity, 3).getContentView(), "Log Out");
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -217,15 +208,8 @@ final class Home {
         return found;
     }
 
-    /** The texts shown under view, in layout order. */
     static List<String> texts(View view) {
-        List<String> texts = new ArrayList<String>();
-        for (TextView text : views(view, TextView.class)) {
-            if (text.getText().length() > 0) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
+        return MainScreen.texts(view);
     }
 
     static TextView text(View root, String text) {
