@@ -4,9 +4,14 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import com.obrirex.juicer.commonData.CommonInfo;
+import com.obrirex.juicer.commonData.StartupParametersMngr;
 import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.commonData.UserPurchasesManager;
 import com.obrirex.juicer.comps.communitycomps.model.CMSQLiteHelper;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
+import com.obrirex.juicer.comps.downloadtab.DownloadManager;
+import com.obrirex.juicer.filtering.managers.FilterManager;
+import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -87,9 +92,9 @@ public class JuicerApplication extends MyApplication {
     }
 
     /**
-     * In-memory session fields are always cleared. Stored keys are removed only when
-     * clearUsernameAndPassword is true. Otherwise they stay, and the next onCreate restores them
-     * and marks the user logged in again.
+     * In-memory session fields are always cleared. Stored keys, and the member's store data, are
+     * removed only when clearUsernameAndPassword is true. Otherwise they stay, and the next
+     * onCreate restores them and marks the user logged in again.
      */
     static public void logoutUser(boolean clearUsernameAndPassword)
     {
@@ -109,6 +114,17 @@ public class JuicerApplication extends MyApplication {
             sharedWritingUserDefaults.remove("MembershipType");
 
             sharedWritingUserDefaults.apply();
+
+            // Another member may sign in next: what this one owns and likes, their Juicers and the
+            // community feed cached as they saw it, go.
+            LikedContentIdsMngr.getInstance().deleteAllInfoOfLocalLikedItems();
+            LikedContentIdsMngr.destroyInstance();
+            UserPurchasesManager.destroyInstance();
+            StartupParametersMngr.destroyInstance();
+            FilterManager.FilterManagerSharedInfo.destroyInstance();
+            DownloadManager.getInstance().removeAllJuicers();
+            DownloadManager.purgeSharedInstance();
+            getAppContext().deleteDatabase(CMSQLiteHelper.DATABASE_NAME);
         }
 
         UserInfo.juicerID = "";
@@ -127,10 +143,8 @@ public class JuicerApplication extends MyApplication {
         UserInfo.membershipType = CommonInfo.UserMembershipType.UserMembershipTypeNone;
         UserInfo.desktopJuicers = null;
 
-        // The home feed choice resets to the public post feed on every logout, whatever the flag,
-        // and the community cache, which holds what this account saw, goes with it.
+        // The home feed choice resets to the public post feed on every logout, whatever the flag.
         sharedWritingUserDefaults.putInt("HOME_FEED_TYPE_KEY", CommunityHeader.FeedType.ePublicPostFeed.getValue());
         sharedWritingUserDefaults.apply();
-        getAppContext().deleteDatabase(CMSQLiteHelper.DATABASE_NAME);
     }
 }

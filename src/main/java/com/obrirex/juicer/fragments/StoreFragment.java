@@ -106,6 +106,8 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     /** Held here: the tree's nodes refer to their parents weakly. */
     private FilterMetaData mRootFilterMetaData;
     private final RUIUndoManager mUndoManager = new RUIUndoManager();
+    /** The history entry shown. */
+    private Object mShownEntry;
     private StoreRequestNotification.ShowPreviewRequestNotification mPreviewRequest;
     private JuicerReauthenticateDialog mReauthenticateDialog;
     private final ArrayList<Runnable> mRequestsToRetry = new ArrayList<>();
@@ -196,6 +198,9 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
                 }
             } else if (action.equals(UserPurchasesManager.UserPurchasesManagerHasModifiedInfo)) {
                 _sendMessage(StoreCompHeaders.StoreCompType.eBrowser, StoreCompHeaders.BrowserActionMessage.RELOAD_DATA, null);
+            } else if (action.equals(UserPurchasesManager.UserPurchasesManagerEndedLoadingInfo)) {
+                // Items are marked owned as they are parsed: those shown are parsed again.
+                _navigateTo(mShownEntry);
             } else if (action.equals(StartupParametersMngr.StartupParametersManagerReauthenticateRequest)) {
                 _reauthenticate(new Runnable() {
                     public void run() {
@@ -223,6 +228,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
         String[] actions = {"ShowPreview", "com.obrirex.juicer.BuyItemNotification", "com.obrirex.juicer.LikeItemNotification",
                 "com.obrirex.juicer.UnlikeItemNotification", "StoreSearchRequestWithFilterIdsNotification",
                 "com.obrirex.juicer.TabBarSelectionChangedNotification", UserPurchasesManager.UserPurchasesManagerHasModifiedInfo,
+                UserPurchasesManager.UserPurchasesManagerEndedLoadingInfo,
                 StartupParametersMngr.StartupParametersManagerReauthenticateRequest, UserPurchasesManager.UserPurchasesManagerReauthenticateRequest,
                 LikedContentIdsMngr.LikedContentIdsReceivedReauthenticateRequest};
         for (String action : actions) {
@@ -300,16 +306,13 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     }
 
     /**
-     * Loads the store again from the web service, and starts a new history.
+     * Loads the page shown again, its filters and contents from the web service.
      */
     @Override
     public void browserViewPulledToRefreshCallReceived(StoreRequestNotification.PullToRefreshRequestNotification pullToRefreshRequestNotification) {
         FilterManager.FilterManagerSharedInfo.destroyInstance();
-        _sendMessage(StoreCompHeaders.StoreCompType.eRibbonTabs, StoreCompHeaders.RibbonTabsActionMessage.CLEAR_ALL, null);
-        _clearFiltersAndBrowser();
-        _loadStore(null);
-        mUndoManager.removeAllInfo();
-        _registerNavigation(new ArrayList<String>());
+        mRootFilterMetaData = null;
+        _navigateTo(mShownEntry);
     }
 
     @Override
@@ -366,6 +369,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     }
 
     private void _registerNavigation(Object entry) {
+        mShownEntry = entry;
         mUndoManager.registerUndoWithTarget(this, entry);
         _updateNavButtons();
     }
@@ -377,6 +381,7 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
 
     /** Shows a history entry again: a search, or the filter its ids lead to from the root. */
     private void _navigateTo(Object entry) {
+        mShownEntry = entry;
         if (entry instanceof StoreRequestNotification.StoreSearchRequestNotification) {
             _search((StoreRequestNotification.StoreSearchRequestNotification) entry);
         } else {
@@ -471,12 +476,20 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
             selectionRequestInfo.considerPageBreak = considerPageBreak;
             requestInfo = selectionRequestInfo;
         }
-        _sendFilterManagerRequest(requestInfo, null);
+        _sendFilterManagerRequest(requestInfo, null, considerPageBreak ? filterMetaData : null);
         _registerNavigation(_filterIdsOf(filterMetaData));
     }
 
-    /** Stops the requests before it: the page they build is no longer wanted. */
     private void _sendFilterManagerRequest(FilteringHeader.FilterManagerRequestInfo requestInfo, List<String> filterIds) {
+        _sendFilterManagerRequest(requestInfo, filterIds, null);
+    }
+
+    /**
+     * Stops the requests before it: the page they build is no longer wanted. A filter shown as a
+     * page of its own (pageFilter) brings its own first items, which no parent of the walk asks
+     * for.
+     */
+    private void _sendFilterManagerRequest(FilteringHeader.FilterManagerRequestInfo requestInfo, List<String> filterIds, FilterMetaData pageFilter) {
         _cancelFilterManagerThreads();
         mLastRequestInfo = requestInfo;
         mLastSelectedFilterIds = (filterIds == null) ? null : new ArrayList<>(filterIds);
@@ -484,6 +497,14 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
         // The manager takes the ids off its list as it walks.
         thread.getFilterManager().selectedMetaDatasName = (filterIds == null) ? null : new ArrayList<>(filterIds);
         thread.filterManagerRequestInfo = requestInfo;
+        if (pageFilter != null && pageFilter.contentProtoNames != null) {
+            for (ContentMetaData.ContentProtoNamesInfo protoNamesInfo : pageFilter.contentProtoNames) {
+                if (protoNamesInfo.startIndex < 50) {
+                    protoNamesInfo.contentProtoDownloadStatus = ContentMetaData.ContentProtoDownloadStatus.eContentProtoNotDownloaded;
+                    thread.getFilterManager().addContentProtoNamesToQueue(new ArrayList<>(Arrays.asList(protoNamesInfo)), pageFilter);
+                }
+            }
+        }
         mFilterManagerThreads.add(thread);
         thread.start();
     }
