@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,24 @@ public final class MainScreen {
     }
 
     /** Taps the tab and returns the popup that it opens. */
+    /** Lets the app's requests still under way end, so that no answer reaches the next test's app. */
+    public static void awaitRequestsEnded() throws Exception {
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                final int[] underWay = {0};
+                RUIVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+                    @Override
+                    public boolean apply(Request<?> request) {
+                        underWay[0]++;
+                        return false;
+                    }
+                });
+                return underWay[0] == 0;
+            }
+        });
+    }
+
     public static PopupWindow tap(MainActivity main, int tab) throws Exception {
         main.getTabHost().getTabViewAtIndex(tab).performClick();
         return latestPopUp();

@@ -172,15 +172,21 @@ public final class StubServer {
         }
     }
 
-    /** Stops the servers, whichever class loader started them; does nothing when none runs. */
-    public static synchronized void stop() {
-        Object servers = System.getProperties().remove(SERVERS_KEY);
+    /**
+     * Stops the servers, whichever class loader started them; does nothing when none runs. The
+     * lock is let go first: a stop waits for the request being answered, which needs it.
+     */
+    public static void stop() {
+        Object servers;
+        synchronized (StubServer.class) {
+            servers = System.getProperties().remove(SERVERS_KEY);
+            running = null;
+        }
         if (servers instanceof HttpServer[]) {
             for (HttpServer server : (HttpServer[]) servers) {
                 server.stop(0);
             }
         }
-        running = null;
     }
 
     /** The state the service starts with: its accounts, store, community and app version. */

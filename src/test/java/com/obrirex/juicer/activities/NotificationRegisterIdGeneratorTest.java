@@ -1,7 +1,6 @@
 package com.obrirex.juicer.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obrirex.juicer.Helpers.JuicerApplication;
@@ -40,7 +39,10 @@ public class NotificationRegisterIdGeneratorTest {
             @Override
             public Boolean call() throws Exception {
                 String device = TestServer.device("demo@juicer.example");
-                return device != null && new JSONObject(device).has("RegistrationID");
+                // The app records the answers after the service has them.
+                return device != null && new JSONObject(device).has("RegistrationID")
+                        && !JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationPreferences", true)
+                        && !JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationIsLiveRequest", true);
             }
         });
 
@@ -48,7 +50,5 @@ public class NotificationRegisterIdGeneratorTest {
         assertEquals(registrationId, device.getString("RegistrationID"));
         assertEquals("0000", device.getString("Preferences"));
         assertTrue(device.getBoolean("Live"));
-        assertFalse(JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationPreferences", true));
-        assertFalse(JuicerApplication.sharedReadingUserDefaults.getBoolean("FailedToSetNotificationIsLiveRequest", true));
     }
 }

@@ -24,15 +24,12 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
 import com.obrirex.juicer.stubserver.TestServer;
-import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,16 +88,6 @@ final class Home {
             @Override
             public Boolean call() {
                 return activity.isFinishing();
-            }
-        });
-    }
-
-    /** Drops the app's requests still under way, so that no answer reaches the next test's app. */
-    static void dropRequests() {
-        RUIVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
-            @Override
-            public boolean apply(Request<?> request) {
-                return true;
             }
         });
     }

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.commonData.CommonInfo;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
@@ -53,9 +54,9 @@ public class HomeFeedTest {
     }
 
     @After
-    public void noForcedFailuresNorRequestsLeft() {
+    public void noForcedFailuresNorRequestsLeft() throws Exception {
         CommonInfo.Enable_Fail_Home_Feeds = false;
-        Home.dropRequests();
+        MainScreen.awaitRequestsEnded();
     }
 
     @Test

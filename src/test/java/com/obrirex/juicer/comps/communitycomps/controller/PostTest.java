@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,6 +28,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,8 +72,8 @@ public class PostTest {
     }
 
     @After
-    public void noRequestsLeft() {
-        Home.dropRequests();
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     @Test
@@ -168,6 +171,25 @@ public class PostTest {
         home.activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(home.postCell(QUESTION)).contains("2 Comments"));
+    }
+
+    @Test
+    public void aCommentOnAPostDeletedMeanwhileOffersToTryAgain() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        String montageId = home.postCell(MONTAGE).getCommunityFeed().postId;
+        Home.tap(home.postCell(MONTAGE), "Comment");
+        TestServer.asMember(MAYA, "RemovePostFromCommunity", new JSONObject().put("postId", montageId));
+        home.write("Lovely colours!");
+
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+                return alert != null && alert.isShowing() && "Sorry, we were not able to add a comment. Do you want to try again?"
+                        .equals(String.valueOf(shadowOf(alert).getMessage()));
+            }
+        });
+        assertEquals(Collections.singletonList("Great work! Which grade did you use?"), home.comments());
     }
 
     private static void awaitComments(final Home home, final int count) throws Exception {

@@ -118,6 +118,7 @@ public class JuicerSettingsPopUpTest {
             }
         });
         assertTrue(new File(AppInfo.filterProtoPath).list().length > 0);
+        MainScreen.awaitRequestsEnded();
         choose("Clear Cache");
         final ProgressDialog indicator = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Clearing Cache...", shadowOf(indicator).getMessage().toString());
