@@ -44,7 +44,8 @@ final class CommunityService {
     /** A post (postId equals id) or a comment (postId is its post). */
     static final class Msg {
         final String id, postId, userId;
-        final long created, time;
+        final long created;
+        long time;
         String text, image = "", video = "", blog = "", access = "ePublic", privateTo = "", hiddenReason = "eInvalid";
         boolean visible = true, deleted, adminNote;
         List<String> includeTags = new ArrayList<String>(), excludeTags = new ArrayList<String>();
@@ -132,6 +133,11 @@ final class CommunityService {
         Media.placeholder(montage.image, 640, 360);
         comment(montage, "1002", "Great work! Which grade did you use?");
         vote(montage, "1001");
+        // The seed was written before the service started, a minute apart.
+        int older = messages.size();
+        for (Msg msg : messages.values()) {
+            msg.time -= 60 * older--;
+        }
     }
 
     boolean handles(String name) {
@@ -424,8 +430,8 @@ final class CommunityService {
         }
         String image = moveUpload(feed.optString("PostImagePath"), "postimages");
         String text = feed.optString("Message").trim();
-        if (text.isEmpty() && image.isEmpty() && feed.optString("ShareVideoInfo").isEmpty()) {
-            return error("A post needs some text, a photo or a video.");
+        if (text.isEmpty() && image.isEmpty() && feed.optString("ShareVideoInfo").isEmpty() && feed.optString("BlogData").isEmpty()) {
+            return error("A post needs some text, a photo, a video or a link.");
         }
         String privateTo = feed.optString("privateMsgToUserId");
         if (!privateTo.isEmpty() && !accounts.containsKey(privateTo)) {
@@ -529,6 +535,9 @@ final class CommunityService {
 
     private JSONObject feedDict(Msg post, Account me, Set<String> users) throws Exception {
         users.add(post.userId);
+        if (!post.privateTo.isEmpty()) {
+            users.add(post.privateTo);
+        }
         JSONArray comments = new JSONArray();
         for (Msg comment : post.comments) {
             if (canSee(comment, me)) {
