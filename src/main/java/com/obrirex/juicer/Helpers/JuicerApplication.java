@@ -7,6 +7,7 @@ import com.obrirex.juicer.commonData.CommonInfo;
 import com.obrirex.juicer.commonData.StartupParametersMngr;
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.commonData.UserPurchasesManager;
+import com.obrirex.juicer.comps.communitycomps.model.CMSQLiteHelper;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.obrirex.juicer.comps.downloadtab.DownloadManager;
 import com.obrirex.juicer.filtering.managers.FilterManager;
@@ -114,7 +115,8 @@ public class JuicerApplication extends MyApplication {
 
             sharedWritingUserDefaults.apply();
 
-            // Another member may sign in next: what this one owns and likes, and their Juicers, go.
+            // Another member may sign in next: what this one owns and likes, their Juicers and the
+            // community feed cached as they saw it, go.
             LikedContentIdsMngr.getInstance().deleteAllInfoOfLocalLikedItems();
             LikedContentIdsMngr.destroyInstance();
             UserPurchasesManager.destroyInstance();
@@ -122,6 +124,7 @@ public class JuicerApplication extends MyApplication {
             FilterManager.FilterManagerSharedInfo.destroyInstance();
             DownloadManager.getInstance().removeAllJuicers();
             DownloadManager.purgeSharedInstance();
+            getAppContext().deleteDatabase(CMSQLiteHelper.DATABASE_NAME);
         }
 
         UserInfo.juicerID = "";

@@ -11,9 +11,11 @@ import com.obrirex.juicer.login.LoginManager;
 import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -75,6 +77,22 @@ public final class TestServer {
 
     public static void setNewestAppVersion(int versionCode, String versionName) {
         StubServer.setNewestAppVersion(versionCode, versionName);
+    }
+
+    /**
+     * Calls a community endpoint as the member would from another device: signs in, and sends
+     * the keys under postedDataForCommunity. Returns the reply's Response.Data.
+     */
+    public static JSONObject asMember(String email, String endpoint, JSONObject keys) throws Exception {
+        synchronized (StubServer.class) {
+            StubServer.Account account = StubServer.byEmail(email);
+            String token = StubServer.logIn(new JSONObject().put("emailaddress", email).put("password", account.password))
+                    .getJSONObject("Account").getString("Token");
+            JSONObject posted = new JSONObject().put("Token", token).put("AccountID", account.id).put("postedDataForCommunity", keys);
+            byte[] body = new JSONObject().put("postedData", posted).toString().getBytes(StandardCharsets.UTF_8);
+            JSONObject reply = (JSONObject) StubServer.route(StubServer.COMMUNITY_HOST, "/Juicer/Ver1_6/" + endpoint, null, "application/json", body);
+            return reply.getJSONObject("Response").getJSONObject("Data");
+        }
     }
 
     /** The member posts to the community, which tells the member's followers; returns the post's id. */
