@@ -1,37 +1,47 @@
 package com.obrirex.juicer.comps.communitycomps.controller;
 
-import static com.obrirex.juicer.comps.communitycomps.CommunityScreens.confirm;
-import static com.obrirex.juicer.comps.communitycomps.CommunityScreens.texts;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.ADMIN;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.DEMO;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.MONTAGE;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.QUESTION;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.comps.communitycomps.CommunityScreens;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityUserInformation;
+import com.obrirex.juicer.comps.communitycomps.views.Cells.CMFollowingUserInfoCell;
+import com.obrirex.juicer.comps.communitycomps.views.Cells.CMProfileInfoCell;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Members in the community: a profile, following, the Following and Followers lists, and one's
  * own profile picture (Dana follows Maya, Maya follows Dana and Alex, Alex follows no one).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class CommunityMembersTest {
 
     @AfterClass
@@ -44,118 +54,127 @@ public class CommunityMembersTest {
         TestServer.startFresh();
     }
 
-    private static String title(CommunityScreens home) {
-        return String.valueOf(((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getTitle());
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
+    }
+
+    private static CMProfileInfoCell profile(Home home) {
+        return Home.views(home.top().getView(), CMProfileInfoCell.class).get(0);
+    }
+
+    /** Opens the profile of the post's author once it has loaded from the service. */
+    private static void openAuthor(Home home, String post, String author, String loaded) throws Exception {
+        Home.tap(home.postCell(post), author);
+        home.awaitText(loaded);
+    }
+
+    /** The names in the follow list on top. */
+    private static List<String> users(Home home) {
+        List<String> names = new ArrayList<String>();
+        for (CMFollowingUserInfoCell cell : Home.views(home.top().getView(), CMFollowingUserInfoCell.class)) {
+            names.add(texts(cell).get(0));
+        }
+        return names;
+    }
+
+    private static void awaitUsers(final Home home, final String... names) throws Exception {
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return users(home).equals(Arrays.asList(names));
+            }
+        });
     }
 
     /** The profile of a post's author; only its owner and administrators see whom they follow. */
     @Test
     public void tappingAnAuthorOpensTheirProfileWithTheirPosts() throws Exception {
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        home.row(0).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        assertEquals("Maya Member", title(home));
-        assertEquals("[Maya Member][Member][Level 1][Unfollow this member]", home.texts(0));
-        assertTrue(home.texts(2).contains("[Finished a montage with the **Sunrise Loop** backgrounds. Loving the colours!]"));
-        home.row(2).findViewById(R.id.userNameButton).performClick();
-        home.idle(300);
+        Home home = Home.open(DEMO, "juicer123");
+        openAuthor(home, MONTAGE, "Maya Member", "Unfollow this member");
+        assertEquals("Maya Member", home.toolbar().getTitle());
+        assertEquals("[Maya Member, Member, Level 1, Unfollow this member]", texts(profile(home)).toString());
+        home.awaitPosts(MONTAGE);
+        Home.tap(home.postCell(MONTAGE), "Maya Member");
         assertEquals(2, home.depth());
 
         home.back();
-        home.row(1).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        assertEquals("[Dana Demo][Member][Level 1][Following 1][Followers 1]", home.texts(0));
+        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
+        assertEquals("[Dana Demo, Member, Level 1, Following 1, Followers 1]", texts(profile(home)).toString());
     }
 
     /** Unfollowing asks first; the count on one's own profile follows. */
     @Test
     public void aMemberUnfollowsAndFollowsAgain() throws Exception {
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        home.row(0).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        home.row(0).findViewById(R.id.followButton).performClick();
-        confirm();
-        home.awaitText(0, "Follow this member");
+        Home home = Home.open(DEMO, "juicer123");
+        openAuthor(home, MONTAGE, "Maya Member", "Unfollow this member");
+        Home.tap(profile(home), "Unfollow this member");
+        Home.confirm();
+        home.awaitText("Follow this member");
 
         home.back();
-        home.row(1).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        assertTrue(home.texts(0).contains("[Following 0]"));
+        openAuthor(home, QUESTION, "Dana Demo", "Following 0");
         home.back();
-
-        home.row(0).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        home.row(0).findViewById(R.id.followButton).performClick();
-        home.awaitText(0, "Unfollow this member");
+        openAuthor(home, MONTAGE, "Maya Member", "Follow this member");
+        Home.tap(profile(home), "Follow this member");
+        home.awaitText("Unfollow this member");
     }
 
-    /** The lists open from the profile's collages, and keep up with a follow made further on. */
+    /** The lists open from the profile's collages, and keep up with follows made further on. */
     @Test
     public void followListsOpenFromTheCollagesAndKeepUpWithFollowsMadeFromThem() throws Exception {
-        CommunityScreens home = CommunityScreens.open("admin@juicer.example", "admin123");
-        home.row(0).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        home.row(0).findViewById(R.id.followersCollageView).performClick();
-        home.awaitRows(3, 2);
-        assertEquals("Followers", title(home));
-        assertEquals("[Dana Demo]", home.texts(0));
+        Home home = Home.open(ADMIN, "admin123");
+        openAuthor(home, MONTAGE, "Maya Member", "Followers 1");
+        Home.tap(profile(home).findViewById(R.id.followersCollageView));
+        assertEquals("Followers", home.toolbar().getTitle());
+        awaitUsers(home, "Dana Demo");
 
-        home.row(0).performClick();
-        home.awaitRows(4, 4);
-        home.row(0).findViewById(R.id.followingUsersCollageView).performClick();
-        home.awaitRows(5, 2);
-        assertEquals("Following Users", title(home));
-        home.row(0).performClick();
-        home.awaitRows(6, 4);
-        assertEquals("Maya Member", title(home));
-        home.row(0).findViewById(R.id.followButton).performClick();
-        home.awaitText(0, "Followers 2");
+        // Alex follows Maya from Dana's Following list; Maya's Followers list takes him in.
+        followFromFollowingListOf(home, "Dana Demo", "Follow this member", "Followers 2");
+        awaitUsers(home, "Dana Demo", "Alex Admin");
 
-        home.back();
-        home.back();
-        home.back();
-        home.awaitRows(3, 3);
-        assertEquals("[Dana Demo]", home.texts(0));
-        assertEquals("[Alex Admin]", home.texts(1));
-
-        home.row(1).performClick();
-        home.awaitRows(4, 4);
-        home.row(0).findViewById(R.id.followingUsersCollageView).performClick();
-        home.awaitRows(5, 2);
-        home.row(0).performClick();
-        home.awaitRows(6, 4);
-        home.row(0).findViewById(R.id.followButton).performClick();
-        confirm();
-        home.awaitText(0, "Followers 1");
-        home.back();
-        home.back();
-        home.back();
-        home.awaitRows(3, 2);
-        assertEquals("[Dana Demo]", texts(home.list().getChildAt(0)));
-        assertEquals(2, home.list().getChildCount());
+        // He unfollows her from his own; he leaves her Followers list.
+        followFromFollowingListOf(home, "Alex Admin", "Unfollow this member", "Followers 1");
+        awaitUsers(home, "Dana Demo");
     }
 
-    /** A picture picked on one's own profile becomes the avatar there and in the drawer. */
+    /** From the follow list on top: the user's profile, their Following list, its first member's follow button, and back. */
+    private static void followFromFollowingListOf(Home home, String user, String button, String followers) throws Exception {
+        Home.tap(Home.views(home.top().getView(), CMFollowingUserInfoCell.class).get(users(home).indexOf(user)));
+        home.awaitText("Following 1");
+        Home.tap(profile(home).findViewById(R.id.followingUsersCollageView));
+        assertEquals("Following Users", home.toolbar().getTitle());
+        awaitUsers(home, "Maya Member");
+        Home.tap(Home.views(home.top().getView(), CMFollowingUserInfoCell.class).get(0));
+        home.awaitText(button);
+        Home.tap(profile(home), button);
+        if (button.startsWith("Unfollow")) {
+            Home.confirm();
+        }
+        home.awaitText(followers);
+        home.back();
+        home.back();
+        home.back();
+    }
+
+    /** A picture picked on one's own profile becomes the avatar, which the service keeps. */
     @Test
     public void aMemberChangesTheirProfilePicture() throws Exception {
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        home.row(1).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-        home.row(0).findViewById(R.id.profileImage).performClick();
+        Home home = Home.open(DEMO, "juicer123");
+        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
+        Home.tap(profile(home).findViewById(R.id.profileImage));
         File picture = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
-        home.answer(new Intent().setData(Uri.fromFile(picture)));
+        home.pick(Uri.fromFile(picture));
 
         DialogFragment upload = (DialogFragment) home.activity.getSupportFragmentManager().findFragmentByTag("ProfileUpload_Window");
-        View update = upload.getDialog().findViewById(R.id.uploadButton);
-        update.performClick();
+        Home.tap(upload.getDialog().findViewById(R.id.uploadButton));
         home.awaitMessage("Profile picture updated");
         String avatar = CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo().userPhotoURL;
         assertTrue(avatar, avatar.matches("http://media-cdn.example/community/avatars/img_125x125_1001_\\d+.png"));
 
         home.back();
-        home.row(1).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
+        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
         // The profile loads the member from the service again.
         assertEquals(avatar, CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo().userPhotoURL);
     }

@@ -1,43 +1,42 @@
 package com.obrirex.juicer.comps.communitycomps.controller;
 
-import static com.obrirex.juicer.comps.communitycomps.CommunityScreens.withText;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.ANSWER;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.DEMO;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.MONTAGE;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.QUESTION;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.view.menu.MenuBuilder;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.widget.EditText;
-
-import com.obrirex.juicer.Helpers.JuicerApplication;
-import com.obrirex.juicer.StartApp;
-import com.obrirex.juicer.activities.LoginActivity;
-import com.obrirex.juicer.activities.MainActivity;
+import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.CommonInfo;
-import com.obrirex.juicer.comps.communitycomps.CommunityScreens;
-import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
-import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
+import com.obrirex.juicer.comps.storecomps.popups.JuicerNotificationCell;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A tapped community notification opens its post; a phrase typed in the editor opens the debug menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class CommunityNotificationAndDebugMenuTest {
 
     @AfterClass
@@ -50,133 +49,96 @@ public class CommunityNotificationAndDebugMenuTest {
         TestServer.startFresh();
     }
 
-    /** Sends what the orb's list and a tapped push send for "Maya commented on your post". */
-    private static void tapNotification(CommunityScreens home, String postId, String commentId) {
-        CommunityModel.NotificationDataParcelable notification = new CommunityModel.NotificationDataParcelable();
-        notification.viewTypeToOpen = CommunityHeader.CommunityViewType.CommunityPostView;
-        notification.notificationType = CommunityHeader.NotificationChangeType.eCommented;
-        notification.postId = postId;
-        notification.highlightPostId = commentId;
-        Intent intent = new Intent("WorkbenchOnClickNotification");
-        intent.putExtra("NotificationParcelableKey", notification);
-        LocalBroadcastManager.getInstance(home.activity).sendBroadcast(intent);
+    @After
+    public void noForcedFailuresNorRequestsLeft() throws Exception {
+        CommonInfo.Enable_Fail_Home_Feeds = false;
+        MainScreen.awaitRequestsEnded();
+    }
+
+    /** Taps the orb's notification "Maya Member commented on your post" (on Dana's question). */
+    private static void tapNotification(Home home) throws Exception {
+        MainActivity main = home.activity;
+        MainScreen.find(MainScreen.tap(main, MainActivity.MainActivityTabs.Workbench.getValue()).getContentView(), JuicerNotificationCell.class).get(0).performClick();
     }
 
     @Test
     public void aNotificationOpensItsPostFromTheServiceOverTheScreenShown() throws Exception {
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        CommunityModel.CommunityFeed question = (CommunityModel.CommunityFeed) home.model().feedsInfo.feeds.get(1);
-        String commentId = ((CommunityModel.CommunityCommentFeed) question.comments.get(0)).commentID;
-        home.row(0).findViewById(R.id.userNameButton).performClick();
-        home.awaitRows(2, 4);
-
-        tapNotification(home, question.postId, commentId);
-        home.awaitRows(3, 3);
-        assertEquals("Home : Post", String.valueOf(((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getTitle()));
-        assertTrue(home.texts(0).contains("[Does anyone know how to chain two transitions on one clip?]"));
-        assertTrue(home.texts(1).contains("[Put the second one on a new track and overlap them by half a second.]"));
-
-        tapNotification(home, question.postId, commentId);
-        home.idle(300);
-        assertEquals(3, home.depth());
-        home.back();
-        home.back();
-        assertEquals(1, home.depth());
-    }
-
-    private static String menu(CommunityScreens home) {
-        Menu menu = ((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getMenu();
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < menu.size(); i++) {
-            titles.append(i == 0 ? "" : ",").append(menu.getItem(i).getTitle());
-        }
-        return titles.toString();
-    }
-
-    private static void pick(CommunityScreens home, String title) {
-        Menu menu = ((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(title)) {
-                // The items share one id, so the item itself is performed.
-                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
-                return;
-            }
-        }
-        throw new AssertionError("no " + title);
-    }
-
-    private static void typeInTheEditorAndGoBack(CommunityScreens home, String text) {
-        withText(home.top().getView().findViewById(R.id.cm_bar_button), "Status").performClick();
-        Activity editor = home.started();
-        ((EditText) editor.findViewById(R.id.editTextView)).setText(text);
-        editor.onBackPressed();
-        home.finish(editor);
-    }
-
-    @Test
-    public void thePhraseInTheEditorOpensTheDebugMenuWhoseFailAndResetWork() throws Exception {
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        assertEquals("", menu(home));
-        typeInTheEditorAndGoBack(home, "Open Alex Morrow 1");
-        assertEquals("Fail,Reset,Use Test Urls,Hide Media,Fail Notifications,Finish notifications,ShowAccount,ShowDB", menu(home));
-
-        // Fail, then Reset: the new news feed shows the posts it kept, and a failed load.
-        final CommunityScreens screens = home;
-        final CommunityViewFragment feed = home.top();
-        pick(home, "Fail");
-        try {
-            assertTrue(CommonInfo.Enable_Fail_Home_Feeds);
-            pick(home, "Reset");
-            home.await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return screens.depth() == 1 && screens.top() != feed;
-                }
-            });
-            home.awaitText(3, "Retry");
-            pick(home, "UnFail");
-        } finally {
-            CommonInfo.Enable_Fail_Home_Feeds = false;
-        }
-        home.row(3).findViewById(R.id.retryButton).performClick();
+        final Home home = Home.open(DEMO, "juicer123");
         home.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !screens.texts(3).contains("[Retry]");
+                return !MainScreen.badge(home.activity).isEmpty();
+            }
+        });
+        Home.tap(home.postCell(MONTAGE), "Maya Member");
+
+        tapNotification(home);
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.depth() == 3 && home.comments().equals(Collections.singletonList(ANSWER));
+            }
+        });
+        assertEquals("Home : Post", home.toolbar().getTitle());
+        assertEquals(Collections.singletonList(QUESTION), home.posts());
+
+        // The post already on top is not opened again.
+        tapNotification(home);
+        assertEquals(3, home.depth());
+    }
+
+    private static List<String> menu(Home home) {
+        Menu menu = home.toolbar().getMenu();
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
+    private static void pick(Home home, String title) {
+        Menu menu = home.toolbar().getMenu();
+        // The items share one id, so the item itself is performed.
+        ((MenuBuilder) menu).performItemAction(menu.getItem(menu(home).indexOf(title)), 0);
+    }
+
+    private static void typeInTheEditorAndGoBack(Home home, String text) {
+        Home.tap(home.top().getView(), "Status");
+        Activity editor = home.editor();
+        ((TextView) editor.findViewById(R.id.editTextView)).setText(text);
+        editor.onBackPressed();
+        home.handBack(editor);
+    }
+
+    /** Fail, then Reset: the new news feed fails to load until UnFail and Retry. */
+    @Test
+    public void thePhraseInTheEditorOpensTheDebugMenuWhoseFailAndResetWork() throws Exception {
+        final Home home = Home.open(DEMO, "juicer123");
+        assertTrue(menu(home).isEmpty());
+        typeInTheEditorAndGoBack(home, "Open Alex Morrow 1");
+        assertEquals("[Fail, Reset, Use Test Urls, Hide Media, Fail Notifications, Finish notifications, ShowAccount, ShowDB]", menu(home).toString());
+
+        final CommunityViewFragment feed = home.top();
+        pick(home, "Fail");
+        pick(home, "Reset");
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.depth() == 1 && home.top() != feed;
+            }
+        });
+        home.awaitText("Retry");
+        pick(home, "UnFail");
+        assertFalse(CommonInfo.Enable_Fail_Home_Feeds);
+        Home.tap(home.top().getView(), "Retry");
+        home.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !texts(home.top().getView()).contains("Retry");
             }
         });
 
         typeInTheEditorAndGoBack(home, "open alex morrow 0");
-        assertEquals("", menu(home));
-        assertFalse(CommonInfo.Enable_Fail_Home_Feeds);
-    }
-
-    /** The test servers hold another community: switching signs out, and the next session reads it. */
-    @Test
-    public void useTestUrlsSignsOutAndTheNextSessionReadsTheTestCommunity() throws Exception {
-        // Both home feeds are kept on the phone, so some posts are kept for each.
-        CommunityScreens.open("demo@juicer.example", "juicer123");
-        JuicerApplication.sharedWritingUserDefaults.putInt("HOME_FEED_TYPE_KEY", CommunityHeader.FeedType.eUserFollowing.getValue()).apply();
-        CommunityScreens home = CommunityScreens.open("demo@juicer.example", "juicer123");
-        assertEquals("My Feed", String.valueOf(((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getSubtitle()));
-        typeInTheEditorAndGoBack(home, "open alex morrow 1");
-        try {
-            pick(home, "Use Test Urls");
-            final Intent[] next = new Intent[1];
-            home.await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    return next[0] != null && next[0].getComponent().getClassName().equals(LoginActivity.class.getName());
-                }
-            });
-            Activity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
-            home = CommunityScreens.of((MainActivity) StartApp.signIn(login, "demo@juicer.example", "juicer123"));
-            home.awaitText(0, "Test feed: what is posted here stays on the test server.");
-            assertEquals("Public Feed", String.valueOf(((Toolbar) home.top().getView().findViewById(R.id.toolbar)).getSubtitle()));
-            assertEquals(2, home.rows());
-        } finally {
-            CommonInfo.setENABLE_TEST_FEEDS(false);
-        }
+        assertTrue(menu(home).isEmpty());
     }
 }

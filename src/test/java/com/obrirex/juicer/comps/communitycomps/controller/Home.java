@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +16,9 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -29,8 +34,10 @@ import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
+import com.obrirex.juicer.comps.communitycomps.views.Cells.CommunityViewCell;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,7 +46,11 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 /**
  * The Home tab for the community tests, from the app's start against the stand-in: the screens
@@ -63,10 +74,13 @@ final class Home {
      */
     static Home open(String email, String password) throws Exception {
         TestServer.signIn(email, password);
-        // What an earlier start started is gone with it.
+        // What an earlier start started is gone with it, and its screens hear no broadcasts.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         final Home home = new Home(MainScreen.restart());
         try {
             home.await(new Callable<Boolean>() {
@@ -135,10 +149,38 @@ final class Home {
         });
     }
 
+    /** Waits for the progress dialog that tells how a change went. */
+    void awaitMessage(final String message) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog instanceof ProgressDialog && dialog.isShowing()
+                            && message.equals(String.valueOf(((ShadowProgressDialog) Shadow.extract(dialog)).getMessage()))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
     /** The community screen on top of the tab's stack. */
     CommunityViewFragment top() {
-        List<Fragment> fragments = tab.getChildFragmentManager().getFragments();
-        return (CommunityViewFragment) fragments.get(tab.getChildFragmentManager().getBackStackEntryCount() - 1);
+        return (CommunityViewFragment) topFragment();
+    }
+
+    Fragment topFragment() {
+        return tab.getChildFragmentManager().getFragments().get(depth() - 1);
+    }
+
+    int depth() {
+        return tab.getChildFragmentManager().getBackStackEntryCount();
+    }
+
+    void back() {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Toolbar toolbar() {
@@ -222,6 +264,51 @@ final class Home {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the positive button of the alert on show. */
+    static void confirm() {
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The titles of the options that the cell's arrow offers. */
+    static List<String> options(View cell) throws Exception {
+        List<String> titles = new ArrayList<String>();
+        PopupMenu menu = optionsMenu(cell);
+        for (int i = 0; menu != null && i < menu.getMenu().size(); i++) {
+            titles.add(menu.getMenu().getItem(i).getTitle().toString());
+        }
+        if (menu != null) {
+            menu.dismiss();
+        }
+        return titles;
+    }
+
+    /** Picks the option of that title from the cell's arrow. */
+    static void option(View cell, String title) throws Exception {
+        PopupMenu menu = optionsMenu(cell);
+        for (int i = 0; menu != null && i < menu.getMenu().size(); i++) {
+            if (title.equals(menu.getMenu().getItem(i).getTitle().toString())) {
+                menu.getMenu().performIdentifierAction(menu.getMenu().getItem(i).getItemId(), 0);
+                menu.dismiss();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + title + " in " + options(cell));
+    }
+
+    private static PopupMenu optionsMenu(View cell) throws Exception {
+        Field button = CommunityViewCell.class.getDeclaredField("mCellOptionsButton");
+        button.setAccessible(true);
+        View arrow = (View) button.get(cell);
+        if (arrow == null || arrow.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        arrow.performClick();
+        Field menu = CommunityViewCell.class.getDeclaredField("cellOptionsPopupMenu");
+        menu.setAccessible(true);
+        return (PopupMenu) menu.get(cell);
     }
 
     /** Taps the row with the text in the list under root that shows it. */

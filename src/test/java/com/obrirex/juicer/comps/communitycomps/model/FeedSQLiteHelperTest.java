@@ -2,6 +2,7 @@ package com.obrirex.juicer.comps.communitycomps.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -36,5 +37,20 @@ public class FeedSQLiteHelperTest {
         assertEquals("2", newer.postId);
         assertFalse(newer.isVisible || newer.isLikedByUser);
         assertTrue(older.isVisible && older.isLikedByUser);
+    }
+
+    /** A clean of one feed type (the service's ShouldCleanDB) keeps the posts that another type shows too. */
+    @Test
+    public void cleaningAFeedTypeKeepsPostsThatAnotherTypeShows() {
+        FeedSQLiteHelper cache = new FeedSQLiteHelper(RuntimeEnvironment.getApplication());
+        cache.open();
+        cache.insertCommunityFeed(post("1", true, false), CommunityHeader.FeedType.ePublicPostFeed);
+        cache.insertCommunityFeed(post("1", true, false), CommunityHeader.FeedType.eUserFollowing);
+        cache.insertCommunityFeed(post("2", true, false), CommunityHeader.FeedType.ePublicPostFeed);
+
+        cache.deleteAllFeedsOfType(CommunityHeader.FeedType.ePublicPostFeed);
+        assertNull(cache.getAllCommunityFeeds(CommunityHeader.FeedType.ePublicPostFeed));
+        assertEquals("1", cache.getAllCommunityFeeds(CommunityHeader.FeedType.eUserFollowing).get(0).postId);
+        assertEquals(1, cache.getAllCommunityFeeds().size());
     }
 }
