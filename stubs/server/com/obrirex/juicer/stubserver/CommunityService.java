@@ -488,7 +488,10 @@ final class CommunityService {
         boolean newer = p.optString("isNewUpdateCall").equalsIgnoreCase("true");
         long lastNew = number(p.optString("lastNewUpdateTime"));
         long lastOld = number(p.optString("lastOldUpdateTime"));
-        boolean first = newer && lastNew < 0;
+        // A time this service never gave (another server set's, or one from before a reset) is
+        // cleaned; a first load has nothing to clean.
+        boolean clean = newer && lastNew > seq;
+        boolean first = newer && lastNew < 0 || clean;
         List<Msg> page = new ArrayList<Msg>();
         for (int i = posts.size() - 1; i >= 0; i--) {
             Msg post = posts.get(i);
@@ -527,7 +530,7 @@ final class CommunityService {
                 deltaComments.put(commentDict(msg, me).put("CommentChangeType", type));
             }
         }
-        JSONObject data = new JSONObject().put("ShouldCleanDB", first)
+        JSONObject data = new JSONObject().put("ShouldCleanDB", clean)
                 .put("lastNewUpdateTime", newer ? String.valueOf(seq) : "")
                 .put("lastOldUpdateTime", (first || !newer) && !page.isEmpty() ? String.valueOf(page.get(page.size() - 1).created) : "")
                 .put("previousUpdateTime", newer && !first ? String.valueOf(lastNew) : "")

@@ -4,6 +4,7 @@ import static com.obrirex.juicer.comps.communitycomps.controller.Home.ADMIN;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.DEMO;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.MONTAGE;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.QUESTION;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.WELCOME;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +64,10 @@ public class CommunityMembersTest {
         return Home.views(home.top().getView(), CMProfileInfoCell.class).get(0);
     }
 
-    /** Opens the profile of the post's author once it has loaded from the service. */
-    private static void openAuthor(Home home, String post, String author, String loaded) throws Exception {
+    /** Opens the profile of the post's author; it has loaded from the service once it shows the post. */
+    private static void openAuthor(Home home, String post, String author) throws Exception {
         Home.tap(home.postCell(post), author);
-        home.awaitText(loaded);
+        home.awaitPosts(post);
     }
 
     /** The names in the follow list on top. */
@@ -79,27 +80,30 @@ public class CommunityMembersTest {
     }
 
     private static void awaitUsers(final Home home, final String... names) throws Exception {
-        home.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return users(home).equals(Arrays.asList(names));
-            }
-        });
+        try {
+            home.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return users(home).equals(Arrays.asList(names));
+                }
+            });
+        } catch (AssertionError timedOut) {
+            assertEquals(Arrays.asList(names), users(home));
+        }
     }
 
     /** The profile of a post's author; only its owner and administrators see whom they follow. */
     @Test
     public void tappingAnAuthorOpensTheirProfileWithTheirPosts() throws Exception {
         Home home = Home.open(DEMO, "juicer123");
-        openAuthor(home, MONTAGE, "Maya Member", "Unfollow this member");
+        openAuthor(home, MONTAGE, "Maya Member");
         assertEquals("Maya Member", home.toolbar().getTitle());
         assertEquals("[Maya Member, Member, Level 1, Unfollow this member]", texts(profile(home)).toString());
-        home.awaitPosts(MONTAGE);
         Home.tap(home.postCell(MONTAGE), "Maya Member");
         assertEquals(2, home.depth());
 
         home.back();
-        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
+        openAuthor(home, QUESTION, "Dana Demo");
         assertEquals("[Dana Demo, Member, Level 1, Following 1, Followers 1]", texts(profile(home)).toString());
     }
 
@@ -107,15 +111,16 @@ public class CommunityMembersTest {
     @Test
     public void aMemberUnfollowsAndFollowsAgain() throws Exception {
         Home home = Home.open(DEMO, "juicer123");
-        openAuthor(home, MONTAGE, "Maya Member", "Unfollow this member");
+        openAuthor(home, MONTAGE, "Maya Member");
         Home.tap(profile(home), "Unfollow this member");
         Home.confirm();
         home.awaitText("Follow this member");
 
         home.back();
-        openAuthor(home, QUESTION, "Dana Demo", "Following 0");
+        openAuthor(home, QUESTION, "Dana Demo");
+        home.awaitText("Following 0");
         home.back();
-        openAuthor(home, MONTAGE, "Maya Member", "Follow this member");
+        openAuthor(home, MONTAGE, "Maya Member");
         Home.tap(profile(home), "Follow this member");
         home.awaitText("Unfollow this member");
     }
@@ -124,24 +129,27 @@ public class CommunityMembersTest {
     @Test
     public void followListsOpenFromTheCollagesAndKeepUpWithFollowsMadeFromThem() throws Exception {
         Home home = Home.open(ADMIN, "admin123");
-        openAuthor(home, MONTAGE, "Maya Member", "Followers 1");
+        openAuthor(home, MONTAGE, "Maya Member");
         Home.tap(profile(home).findViewById(R.id.followersCollageView));
         assertEquals("Followers", home.toolbar().getTitle());
         awaitUsers(home, "Dana Demo");
 
         // Alex follows Maya from Dana's Following list; Maya's Followers list takes him in.
-        followFromFollowingListOf(home, "Dana Demo", "Follow this member", "Followers 2");
+        followFromFollowingListOf(home, "Dana Demo", QUESTION, "Follow this member", "Followers 2");
         awaitUsers(home, "Dana Demo", "Alex Admin");
 
         // He unfollows her from his own; he leaves her Followers list.
-        followFromFollowingListOf(home, "Alex Admin", "Unfollow this member", "Followers 1");
+        followFromFollowingListOf(home, "Alex Admin", WELCOME, "Unfollow this member", "Followers 1");
         awaitUsers(home, "Dana Demo");
     }
 
-    /** From the follow list on top: the user's profile, their Following list, its first member's follow button, and back. */
-    private static void followFromFollowingListOf(Home home, String user, String button, String followers) throws Exception {
+    /**
+     * From the follow list on top: the user's profile (loaded once it shows their post), their
+     * Following list, its first member's follow button, and back.
+     */
+    private static void followFromFollowingListOf(Home home, String user, String post, String button, String followers) throws Exception {
         Home.tap(Home.views(home.top().getView(), CMFollowingUserInfoCell.class).get(users(home).indexOf(user)));
-        home.awaitText("Following 1");
+        home.awaitPosts(post);
         Home.tap(profile(home).findViewById(R.id.followingUsersCollageView));
         assertEquals("Following Users", home.toolbar().getTitle());
         awaitUsers(home, "Maya Member");
@@ -161,7 +169,7 @@ public class CommunityMembersTest {
     @Test
     public void aMemberChangesTheirProfilePicture() throws Exception {
         Home home = Home.open(DEMO, "juicer123");
-        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
+        openAuthor(home, QUESTION, "Dana Demo");
         Home.tap(profile(home).findViewById(R.id.profileImage));
         File picture = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -174,7 +182,7 @@ public class CommunityMembersTest {
         assertTrue(avatar, avatar.matches("http://media-cdn.example/community/avatars/img_125x125_1001_\\d+.png"));
 
         home.back();
-        openAuthor(home, QUESTION, "Dana Demo", "Followers 1");
+        openAuthor(home, QUESTION, "Dana Demo");
         // The profile loads the member from the service again.
         assertEquals(avatar, CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo().userPhotoURL);
     }

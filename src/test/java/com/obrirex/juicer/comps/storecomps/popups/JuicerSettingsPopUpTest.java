@@ -168,6 +168,8 @@ public class JuicerSettingsPopUpTest {
 
     @Test
     public void logOutEndsTheSessionAndOpensTheLoginScreenButNotWhileTheServerCannotBeReached() throws Exception {
+        // The sign-in's push requests end first: their answer would go to the log out, which asks last.
+        MainScreen.awaitRequestsEnded();
         TestServer.stop();
         choose("Log Out");
         await(new Callable<Boolean>() {
