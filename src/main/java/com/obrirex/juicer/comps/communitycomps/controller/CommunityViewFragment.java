@@ -541,7 +541,8 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         if (getDelegate() != null) {
             CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
             // Code 103 routes the pick to the profile picture upload dialog in onActivityResult.
-            getActivity().startActivityFromFragment(baseFragment, galleryIntent, 103);
+            // It is started for the tab, which hands the result to the screen on top, this one.
+            getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, 103);
         } else {
             getActivity().startActivityFromFragment(this, galleryIntent, 103);
         }
@@ -2929,7 +2930,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                             newFollower = CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo();
                         }
                         if (newFollower != null) {
-                            _addCMUserInfoToUsersInfoDataStructure(followUsersViewModel.usersInfo, newFollower, CommunityHeader.CMUserType.CMUserTypeFollowing);
+                            _addCMUserInfoToUsersInfoDataStructure(followUsersViewModel.usersInfo, newFollower, CommunityHeader.CMUserType.CMUserTypeFollower);
                         } else {
                             followUsersViewModel.hasNoMoreFeeds = false;
                         }
@@ -2989,6 +2990,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                         followUsersViewModel.usersInfo.followersInfoArray.remove(loggedInUserInfo);
                         followUsersViewModel.usersInfo.followersInfo.remove(loggedInUserInfo.userID);
                     }
+                    mCommunityView.getAdapter().notifyDataSetChanged();
                 }
             }
         }
