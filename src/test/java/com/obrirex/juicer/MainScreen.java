@@ -37,7 +37,6 @@ public final class MainScreen {
         return (MainActivity) StartApp.launch();
     }
 
-    /** Taps the tab and returns the popup that it opens. */
     /** Lets the app's requests still under way end, so that no answer reaches the next test's app. */
     public static void awaitRequestsEnded() throws Exception {
         TestServer.await(new Callable<Boolean>() {
@@ -56,6 +55,7 @@ public final class MainScreen {
         });
     }
 
+    /** Taps the tab and returns the popup that it opens. */
     public static PopupWindow tap(MainActivity main, int tab) throws Exception {
         main.getTabHost().getTabViewAtIndex(tab).performClick();
         return latestPopUp();
