@@ -82,6 +82,11 @@ public class StartApp {
     /** Signs in on the login screen and starts the activity that it hands on to. */
     public static Activity signIn(Activity login, String email, String password) throws Exception {
         typeAndTapSignIn(login, email, password);
+        return next();
+    }
+
+    /** Waits for the activity that the app starts next, and starts it. */
+    public static Activity next() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         TestServer.await(new Callable<Boolean>() {
             @Override
@@ -100,6 +105,7 @@ public class StartApp {
     public static void restart() {
         UserInfo.isLoggedIn = false;
         UserInfo.password = "";
+        UserInfo.impersonateEmail = "";
         LoginManager.sharedInstance().logOut();
         RuntimeEnvironment.getApplication().onCreate();
     }

@@ -11,8 +11,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.app.ProgressDialog;
+import android.widget.EditText;
 
+import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
@@ -54,6 +57,18 @@ public class LoginActivityTest {
 
         assertOnHomeTab(StartApp.signIn(login, "maya@juicer.example", "maya123"));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anAdministratorSignsInAsAnotherMember() throws Exception {
+        Activity login = StartApp.launch();
+        ((EditText) login.findViewById(R.id.login_emailField)).setText("admin@juicer.example");
+        ((EditText) login.findViewById(R.id.login_passwordField)).setText("admin123");
+        ((EditText) login.findViewById(R.id.login_impersonateField)).setText("maya@juicer.example");
+        login.findViewById(R.id.login_impersonateButton).performClick();
+
+        assertOnHomeTab(StartApp.next());
+        assertEquals("Maya Member", UserInfo.loggedInUserName);
     }
 
     @Test

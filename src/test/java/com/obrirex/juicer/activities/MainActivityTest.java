@@ -1,6 +1,7 @@
 package com.obrirex.juicer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +11,24 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
 import com.obrirex.juicer.fragments.StoreFragment;
 import com.obrirex.juicer.stubserver.TestServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tab bar: its tabs and the popups of the orb and More. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,11 @@ public class MainActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     private static void texts(View view, List<String> texts) {
@@ -88,5 +98,24 @@ public class MainActivityTest {
                 return texts.contains("Sunrise Loop") && MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
             }
         });
+    }
+
+    @Test
+    public void backLeavesTheStoreForHomeAndOnlyTwoQuickPressesLeaveTheApp() throws Exception {
+        TestServer.startFresh();
+        StartApp.restart();
+        MainActivity main = (MainActivity) StartApp.signIn(StartApp.launch(), "demo@juicer.example", "juicer123");
+        main.getTabHost().getTabViewAtIndex(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.onBackPressed();
+        assertEquals("Home", main.getTabHost().getCurrentTabTag());
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

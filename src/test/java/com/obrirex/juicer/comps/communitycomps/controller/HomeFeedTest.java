@@ -13,12 +13,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.CommonInfo;
+import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMCommentCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMPostCell;
 import com.obrirex.juicer.comps.communitycomps.views.CommunityRUIViews.CMUserUI;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Home tab's feed: what it shows, its feed types, paging, refreshing and its cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +168,20 @@ public class HomeFeedTest {
         home.top().onRefresh();
         home.awaitPosts("Fresh from the edit suite", MONTAGE, QUESTION);
         assertTrue(texts(home.postCell(QUESTION)).contains("2 Comments"));
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheMemberBackToSignIn() throws Exception {
+        final Home home = Home.open(DEMO, "juicer123");
+        home.awaitAllLoaded();
+        UserInfo.token = "expired";
+        home.top().onRefresh();
+
+        Activity login = StartApp.next();
+        assertTrue(home.activity.isFinishing());
+        assertEquals("Your session has been expired. Please login again.", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(DEMO, ((EditText) login.findViewById(R.id.login_emailField)).getText().toString());
+        assertTrue(StartApp.signIn(login, DEMO, "juicer123") instanceof MainActivity);
     }
 
     @Test
