@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
@@ -18,7 +16,6 @@ import com.obrirex.juicer.fragments.StoreFragment;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tab bar: its tabs and the popups of the orb and More. */
@@ -44,29 +40,17 @@ public class MainActivityTest {
         MainScreen.awaitRequestsEnded();
     }
 
-    private static void texts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
     /** Taps the tab and returns the texts that the popup it opens shows. */
     private static List<String> popUpOf(MainActivity main, int tab) throws Exception {
-        main.getTabHost().getTabViewAtIndex(tab).performClick();
-        final PopupWindow popUp = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        final List<String> texts = new ArrayList<String>();
+        final PopupWindow popUp = MainScreen.tap(main, tab);
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // Laid out, and showing more than its title (the notifications load meanwhile).
-                texts.clear();
-                texts(popUp.getContentView(), texts);
-                return popUp.getContentView().getHeight() > 0 && texts.size() > 1;
+                // Showing more than its title (the notifications load meanwhile).
+                return MainScreen.texts(popUp.getContentView()).size() > 1;
             }
         });
+        List<String> texts = MainScreen.texts(popUp.getContentView());
         popUp.dismiss();
         return texts;
     }
@@ -92,10 +76,8 @@ public class MainActivityTest {
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<String> texts = new ArrayList<String>();
-                texts(store, texts);
                 // The container layouts load beside the landing page.
-                return texts.contains("Sunrise Loop") && MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
+                return MainScreen.texts(store).contains("Sunrise Loop") && MultiUserLayoutInfoProvider.sharedMultiUserLayoutInfoProvider().getMultiUsePaddingDataOfType("eMultiStandardContainer") != null;
             }
         });
     }

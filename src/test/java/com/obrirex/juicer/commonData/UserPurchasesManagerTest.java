@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obrirex.juicer.filtering.model.ContentMetaData;
-import com.obrirex.juicer.networkmanager.JsonWebRequestParamFactory;
-import com.obrirex.juicer.networkmanager.JuicerWebComManager;
 import com.obrirex.juicer.networkmanager.JuicerWebComManager.JuicerWebComParsedInfoStatus;
-import com.obrirex.juicer.networkmanager.NetworkManagerHeaders;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
@@ -25,30 +21,6 @@ public class UserPurchasesManagerTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
-    }
-
-    private static Object[] buyNow(int contentID) throws Exception {
-        final Object[] result = new Object[2];
-        ContentMetaData item = new ContentMetaData();
-        item.contentID = contentID;
-        new JuicerWebComManager(new JuicerWebComManager.JuicerWebComManagerDelegate() {
-            @Override
-            public void juicerWebComManagerTaskStarted(JuicerWebComManager juicerWebComManager) {
-            }
-
-            @Override
-            public void juicerWebComManagerEndedTask(JuicerWebComManager juicerWebComManager, Object taskResponse, JuicerWebComParsedInfoStatus status) {
-                result[1] = taskResponse;
-                result[0] = status;
-            }
-        }, NetworkManagerHeaders.WebServiceActionType.eBuyNowService).sendRequest(JsonWebRequestParamFactory.createBuyNowParams(item));
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result[0] != null;
-            }
-        });
-        return result;
     }
 
     private static boolean loadPurchases() throws Exception {
@@ -69,14 +41,14 @@ public class UserPurchasesManagerTest {
         TestServer.startFresh();
         TestServer.signIn("demo@juicer.example", "juicer123");
 
-        Object[] unpaid = buyNow(101);
+        Object[] unpaid = TestServer.buyNow(101);
         assertEquals(JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusFailed, unpaid[0]);
         assertTrue(((String) unpaid[1]).contains("payment was not completed"));
         assertTrue(loadPurchases());
         assertFalse(UserPurchasesManager.getInstance().containsContentID(101));
 
         TestServer.setBillingPaid(true);
-        assertEquals(JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, buyNow(101)[0]);
+        assertEquals(JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, TestServer.buyNow(101)[0]);
         assertTrue(loadPurchases());
         assertTrue(UserPurchasesManager.getInstance().containsContentID(101));
 

@@ -27,10 +27,7 @@ import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailCom
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
 import com.obrirex.juicer.comps.storecomps.search.StoreBreadCrumbView;
 import com.obrirex.juicer.comps.storecomps.search.StoreSearchViewHolder;
-import com.obrirex.juicer.filtering.model.ContentMetaData;
-import com.obrirex.juicer.networkmanager.JsonWebRequestParamFactory;
 import com.obrirex.juicer.networkmanager.JuicerWebComManager;
-import com.obrirex.juicer.networkmanager.NetworkManagerHeaders;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUIImageView;
 import com.ralrarex.views.SmartViewFlipper;
@@ -207,37 +204,13 @@ public class StoreBrowsingTest {
         screen.awaitShown("Highlights:0,Collections:0,New this week:3");
     }
 
-    /** Buys the item through the app's web call, as the preview's Confirm does. */
-    private static void buy(int contentID) throws Exception {
-        final Object[] status = new Object[1];
-        ContentMetaData item = new ContentMetaData();
-        item.contentID = contentID;
-        new JuicerWebComManager(new JuicerWebComManager.JuicerWebComManagerDelegate() {
-            @Override
-            public void juicerWebComManagerTaskStarted(JuicerWebComManager juicerWebComManager) {
-            }
-
-            @Override
-            public void juicerWebComManagerEndedTask(JuicerWebComManager juicerWebComManager, Object taskResponse, JuicerWebComManager.JuicerWebComParsedInfoStatus parsedStatus) {
-                status[0] = parsedStatus;
-            }
-        }, NetworkManagerHeaders.WebServiceActionType.eBuyNowService).sendRequest(JsonWebRequestParamFactory.createBuyNowParams(item));
-        StoreScreen.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return status[0] != null;
-            }
-        });
-        assertEquals(JuicerWebComManager.JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, status[0]);
-    }
-
     @Test
     public void pullingToRefreshLoadsThePageShownAgainWithWhatChanged() throws Exception {
         StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
         screen.openFilterIds("30");
         screen.awaitShown("My Library:0");
         TestServer.setBillingPaid(true);
-        buy(101);
+        assertEquals(JuicerWebComManager.JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, TestServer.buyNow(101)[0]);
 
         // The page's lone container takes the pull.
         StoreScreen.find(screen.store.getView(), ContainerComp.class).onRefresh();
@@ -250,7 +223,7 @@ public class StoreBrowsingTest {
     public void whatTheUserBoughtBeforeIsMarkedOwnedOnceTheirPurchasesLoad() throws Exception {
         TestServer.setBillingPaid(true);
         TestServer.signIn("demo@juicer.example", "juicer123");
-        buy(101);
+        assertEquals(JuicerWebComManager.JuicerWebComParsedInfoStatus.JuicerWebComParsedInfoStatusSuccess, TestServer.buyNow(101)[0]);
 
         StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
         assertTrue(screen.item("Sunrise Loop").isPurchased);

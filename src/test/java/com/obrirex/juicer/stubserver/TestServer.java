@@ -7,7 +7,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.obrirex.juicer.commonData.UserInfo;
+import com.obrirex.juicer.filtering.model.ContentMetaData;
 import com.obrirex.juicer.login.LoginManager;
+import com.obrirex.juicer.networkmanager.JsonWebRequestParamFactory;
+import com.obrirex.juicer.networkmanager.JuicerWebComManager;
+import com.obrirex.juicer.networkmanager.NetworkManagerHeaders;
 import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
 import java.lang.reflect.Field;
@@ -115,6 +119,31 @@ public final class TestServer {
             Object device = StubServer.communities.get(StubServer.COMMUNITY_HOST).devices.get(StubServer.byEmail(email).id);
             return device == null ? null : device.toString();
         }
+    }
+
+    /** Buys the item through the app's web call, as the preview's Confirm does: {parsed status, the task's answer}. */
+    public static Object[] buyNow(int contentID) throws Exception {
+        final Object[] result = new Object[2];
+        ContentMetaData item = new ContentMetaData();
+        item.contentID = contentID;
+        new JuicerWebComManager(new JuicerWebComManager.JuicerWebComManagerDelegate() {
+            @Override
+            public void juicerWebComManagerTaskStarted(JuicerWebComManager juicerWebComManager) {
+            }
+
+            @Override
+            public void juicerWebComManagerEndedTask(JuicerWebComManager juicerWebComManager, Object taskResponse, JuicerWebComManager.JuicerWebComParsedInfoStatus status) {
+                result[1] = taskResponse;
+                result[0] = status;
+            }
+        }, NetworkManagerHeaders.WebServiceActionType.eBuyNowService).sendRequest(JsonWebRequestParamFactory.createBuyNowParams(item));
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        return result;
     }
 
     /** Signs in as the app does and returns the LoginManager's answer as "state:message". */
