@@ -37,9 +37,15 @@ public final class MainScreen {
         return (MainActivity) StartApp.launch();
     }
 
-    /** Lets the app's requests still under way end, so that no answer reaches the next test's app. */
+    /**
+     * Lets the app's requests still under way end, so that no answer reaches the next test's app.
+     * Some answers are read on a thread of their own and handed back later, and some lead to
+     * another request, so the queue has to stay empty for a few looks in a row.
+     */
     public static void awaitRequestsEnded() throws Exception {
         TestServer.await(new Callable<Boolean>() {
+            private int quietLooks;
+
             @Override
             public Boolean call() {
                 final int[] underWay = {0};
@@ -50,7 +56,8 @@ public final class MainScreen {
                         return false;
                     }
                 });
-                return underWay[0] == 0;
+                quietLooks = underWay[0] == 0 ? quietLooks + 1 : 0;
+                return quietLooks == 5;
             }
         });
     }

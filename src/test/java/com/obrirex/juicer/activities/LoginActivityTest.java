@@ -14,12 +14,14 @@ import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +39,11 @@ public class LoginActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     @Before

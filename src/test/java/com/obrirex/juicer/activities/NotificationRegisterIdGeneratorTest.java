@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obrirex.juicer.Helpers.JuicerApplication;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,11 @@ public class NotificationRegisterIdGeneratorTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class JuicerAccountDialogTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     private static void tap(View view) {

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class JuicerNotificationOrbPopUpTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     @Before

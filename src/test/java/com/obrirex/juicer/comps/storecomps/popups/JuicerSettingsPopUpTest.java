@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,11 @@ public class JuicerSettingsPopUpTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    @After
+    public void noRequestsLeft() throws Exception {
+        MainScreen.awaitRequestsEnded();
     }
 
     @Before
