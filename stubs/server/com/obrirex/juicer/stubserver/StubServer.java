@@ -418,7 +418,7 @@ public final class StubServer {
                 .put("JuicerID", "M" + account.id).put("JuicerName", account.name + "'s phone")
                 .put("UserName", account.name).put("EmailID", account.email).put("IsAdmin", account.admin)
                 .put("HasLegacyContents", !account.legacyPurchases.isEmpty())
-                .put("DownloadAllotmentMB", vendor.allotmentMB(account)).put("DailyPieceCount", vendor.piecesToday(account))
+                .put("DownloadAllotmentMB", vendor.allotmentLeftMB(account)).put("DailyPieceCount", vendor.piecesLeftToday(account))
                 .put("MembershipType", account.membership).put("SubscriptionItems", subscriptionItems)
                 .put("NeedsUILogin", false);
         return ok().put("Account", data);

@@ -45,6 +45,8 @@ final class VendorService {
     /** eNotStartedQueue, eContentDownloading, eDownladComplete, ePrepInQueue, ePrepStarted, ePrepComplete. */
     static final int[] DOWNLOAD_STATES = {0, 3, 7, 9, 10, 11};
     static final String[] DOWNLOAD_MESSAGES = {"Queued", "Downloading", "Downloaded", "Waiting to prepare", "Preparing", "Ready"};
+    /** How many pieces a member may push to their Juicers a day. */
+    static final int DAILY_PIECES = 10;
 
     /** One item of the store. */
     static final class Item {
@@ -473,7 +475,7 @@ final class VendorService {
     private static ThumbNailCellCompData.TextTemplateLayout.Builder text(float y, float font, boolean visible,
                                                                         ThumbNailCellCompData.TextJustification justification) {
         return ThumbNailCellCompData.TextTemplateLayout.newBuilder().setStartXFactor(0.03f).setStartYFactor(y).setFontFactor(font)
-                .setMaxwidthFactor(0.94f).setMaxheight(0.1f).setVisible(visible).setTextJustification(justification);
+                .setMaxwidthFactor(0.94f).setMaxheight(20).setVisible(visible).setTextJustification(justification);
     }
 
     private JSONObject startupParameters() throws Exception {
@@ -691,21 +693,31 @@ final class VendorService {
                 .put("JuicerData", java.util.Base64.getEncoder().encodeToString(info.build().toByteArray()));
     }
 
-    int piecesToday(Account account) {
+    /** The pieces the member may still push today: the daily allotment less those pushed today. */
+    int piecesLeftToday(Account account) {
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
-        int pieces = 0;
+        int pieces = DAILY_PIECES;
         for (Juicer juicer : account.juicers) {
             for (Download download : juicer.downloads) {
-                pieces += download.pushed >= midnight.getTimeInMillis() ? 1 : 0;
+                pieces -= download.pushed >= midnight.getTimeInMillis() ? 1 : 0;
             }
         }
         return pieces;
     }
 
-    long allotmentMB(Account account) {
-        return account.membership == 0 ? 1000 : 20000;
+    /** The MB the member may still download this month: the membership's allotment less what was pushed. */
+    long allotmentLeftMB(Account account) {
+        Calendar month = Calendar.getInstance();
+        month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+        long allotment = account.membership == 0 ? 1000 : 20000;
+        for (Juicer juicer : account.juicers) {
+            for (Download download : juicer.downloads) {
+                allotment -= download.pushed >= month.getTimeInMillis() ? download.item.sizeMB : 0;
+            }
+        }
+        return allotment;
     }
 }

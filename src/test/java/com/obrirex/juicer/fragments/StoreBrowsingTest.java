@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.obrirex.juicer.comps.storecomps.Browser.ContainerComp;
 import com.obrirex.juicer.comps.storecomps.Browser.JuicerRotatorComp;
 import com.obrirex.juicer.comps.storecomps.RibbonHolderComp;
 import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
+import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
 import com.obrirex.juicer.comps.storecomps.search.StoreBreadCrumbView;
 import com.obrirex.juicer.comps.storecomps.search.StoreSearchViewHolder;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Store tab's pages from the main screen: sections, tabs, search, filters, containers. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,28 @@ public class StoreBrowsingTest {
         assertEquals("Sound Effects:1", screen.shown());
         screen.main.onBackPressed();
         screen.awaitShown("Music:1");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPhonesLandingPageShowsEveryCellOfItsRowWithReadableTitlesAndNoDeadToolbarSearch() throws Exception {
+        final StoreScreen screen = StoreScreen.open("maya@juicer.example", "maya123");
+        final StandardProductThumbnailComp[] second = new StandardProductThumbnailComp[1];
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (StandardProductThumbnailComp cell : MainScreen.find(screen.store.getView(), StandardProductThumbnailComp.class)) {
+                    second[0] = cell.thumbnailCompModel.contentMetaData != null && cell.thumbnailCompModel.contentMetaData.title.equals("Ocean Drift") ? cell : second[0];
+                }
+                return second[0] != null && second[0].getWidth() > 0;
+            }
+        });
+        // The row's two cells share the screen's width: the second shows whole beside the first.
+        Rect shown = new Rect();
+        assertTrue("Ocean Drift is cut off", second[0].getGlobalVisibleRect(shown) && shown.width() == second[0].getWidth());
+        float titleInDp = StoreScreen.text(second[0], "Ocean Drift").getTextSize() / screen.main.getResources().getDisplayMetrics().density;
+        assertTrue(titleInDp + " dp", titleInDp >= 7);
+        assertFalse("the toolbar shows a search", screen.main.findViewById(R.id.searchView).isShown());
     }
 
     /** Taps the special container's cell of that name. */
@@ -262,7 +287,7 @@ public class StoreBrowsingTest {
                 return !banner(basic).isEmpty();
             }
         });
-        assertEquals("Your remaining download bandwidth for the month is -19.53GB\nYour remaining download count for the day is - 0", banner(basic));
+        assertEquals("Your remaining download bandwidth for the month is -19.53GB\nYour remaining download count for the day is - 10", banner(basic));
         StoreScreen.find(StoreScreen.find(basic.store.getView(), JuicerNotificationView.class), JuicerTextView.class).performClick();
         assertNull(shadowOf(basic.main).getNextStartedActivity());
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +91,33 @@ public class StorePreviewTest {
             }
         }
         throw new AssertionError("no button " + button + " in " + buttons(preview));
+    }
+
+    /** Where the button of that text shows on the screen; it must show whole. */
+    private static Rect onScreen(StoreMediaPreviewCompActivity preview, String button) {
+        for (RUIGradientButton view : MainScreen.find(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
+            Rect shown = new Rect();
+            if (view.getButton().getText().toString().equals(button)) {
+                assertTrue(button + " is not on the screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth());
+                return shown;
+            }
+        }
+        throw new AssertionError("no button " + button + " in " + buttons(preview));
+    }
+
+    @Test
+    public void thePreviewsButtonsShowSideBySideAndBuyTakesAFingersTouch() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Buy for $4.99,Like");
+        Rect buy = onScreen(preview, "Buy for $4.99");
+        assertTrue(onScreen(preview, "Specs").right <= buy.left && buy.right <= onScreen(preview, "Like").left);
+
+        View window = preview.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, buy.centerX(), buy.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, buy.centerX(), buy.centerY(), 0));
+        awaitButtons(preview, "Specs,Confirm,Like");
     }
 
     private static void awaitPreviewOf(final String title) throws Exception {
@@ -273,6 +303,31 @@ public class StorePreviewTest {
         assertTrue(preview.isFinishing());
         assertEquals("Waiting for response from Juicer about download status of \"Sunrise Loop\"",
                 StoreScreen.popUpWith(RUITextView.class).getText().toString());
+    }
+
+    @Test
+    public void aBasicMembersRemainingDownloadsGoDownWithWhatTheySend() throws Exception {
+        TestServer.setMembership("maya@juicer.example", 1);
+        StoreScreen screen = StoreScreen.open("maya@juicer.example", "maya123");
+        StoreMediaPreviewCompActivity preview = screen.tapThumbnail("Sunrise Loop", StoreMediaPreviewCompActivity.class);
+        awaitButtons(preview, "Specs,Send,Like");
+        tap(preview, "Send");
+        StoreScreen.choose("Maya's Studio PC");
+        // The service took the item once the app waits for the Juicer.
+        StoreScreen.popUpWith(RUITextView.class);
+        StoreScreen.closeAll();
+
+        // The banner shows what the member's next sign-in tells.
+        screen = StoreScreen.open("maya@juicer.example", "maya123");
+        final JuicerNotificationView banner = StoreScreen.find(screen.store.getView(), JuicerNotificationView.class);
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("Your remaining download bandwidth for the month is -18.70GB\nYour remaining download count for the day is - 9",
+                StoreScreen.find(banner, JuicerTextView.class).getText().toString());
     }
 
     @Test

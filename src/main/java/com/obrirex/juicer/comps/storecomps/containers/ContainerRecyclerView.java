@@ -561,7 +561,6 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
 
     private Point _calculateSize() {
 
-        // TODO - Change the icon size based on the number of columns
         Point size = new Point();
 
         if (mContainerModel.orientation == BrowserHeaders.ContainerCompModel.Orientation.HORIZONTAL) {
@@ -571,7 +570,9 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
             }
         } else {
             if (mContainerModel.numberOfRows != 0) {
-                size.x = RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.x);
+                // A row holds numberOfCols icons with the gaps between them, as ThumbnailsHolderComp lays them out.
+                size.x = mContainerModel.numberOfCols * RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.x)
+                        + (mContainerModel.numberOfCols - 1) * RUIHelperFunctions.dpToPx(mContainerModel.itemSpacingInDP.x);
                 size.y = RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.y);
             }
         }
