@@ -1749,8 +1749,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             // The support Toolbar keeps its title view in a private field, so reflection is the
             // only way to attach a click listener to the title. The field is filled only once
             // setTitle has received a non-empty title, which is why this runs after the title is
-            // set. If the field is missing, the exception is only printed and tapping the title
-            // does nothing.
+            // set. If the field is missing, or still empty because there is no title yet (a profile
+            // opened before its name has loaded), the exception is only printed and tapping the
+            // title does nothing.
             titleField = Toolbar.class.getDeclaredField("mTitleTextView");
             titleField.setAccessible(true);
             TextView barTitleView = null;
@@ -1773,7 +1774,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                         }
                     }
                 });
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | NullPointerException e) {
                 e.printStackTrace();
             }
         } catch (NoSuchFieldException e) {

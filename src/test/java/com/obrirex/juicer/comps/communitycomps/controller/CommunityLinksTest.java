@@ -115,4 +115,16 @@ public class CommunityLinksTest {
         assertEquals("[101, 102]", filters.selectedFilterIds.toString());
         assertEquals("Store", home.activity.getTabHost().getCurrentTabTag());
     }
+
+    @Test
+    public void aLinkToAMemberTheScreenHasNotLoadedOpensTheirProfile() throws Exception {
+        TestServer.startFresh();
+        String post = "Former member " + COMMUNITY + "9999&p=0 left";
+        TestServer.post(MAYA, post);
+        Home home = Home.open(DEMO, "juicer123");
+
+        tapLink(home, post, COMMUNITY + "9999&p=0");
+        assertEquals(2, home.depth());
+        home.awaitText("Failed to load Profile info. Please pull down to refresh.");
+    }
 }
