@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.Helpers.JuicerApplication;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
@@ -25,8 +26,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,25 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A push as GCM delivers it: GcmBroadcastReceiver hands it to GcmIntentService, which posts it. */
 @RunWith(RobolectricTestRunner.class)
-public class GcmIntentServiceTest {
+public class GcmIntentServiceTest extends FreshService {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final NotificationManager mNotifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
     private int mRefreshes;
 
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
-
     @Before
     public void signIn() throws Exception {
-        TestServer.startFresh();
         TestServer.signIn("demo@juicer.example", "juicer123");
         LocalBroadcastManager.getInstance(mApp).registerReceiver(new BroadcastReceiver() {
             @Override

@@ -14,15 +14,14 @@ import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
+import com.obrirex.juicer.Helpers.JuicerApplication;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +33,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's start from its launcher activity: the login screen, signing in, a stored session. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class LoginActivityTest extends FreshService {
 
     @Before
     public void freshStart() {
-        TestServer.startFresh();
         StartApp.restart();
     }
 
@@ -97,6 +85,7 @@ public class LoginActivityTest {
         assertEquals("The e-mail address or password is incorrect.", shadowOf(alert).getMessage().toString());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(JuicerApplication.sharedReadingUserDefaults.contains("Password"));
     }
 
     @Test
@@ -114,6 +103,8 @@ public class LoginActivityTest {
     @Test
     public void aStoredSessionSkipsTheLoginScreen() throws Exception {
         TestServer.signIn("demo@juicer.example", "juicer123");
+        // The password is stored only encrypted.
+        assertFalse(JuicerApplication.sharedReadingUserDefaults.getString("Password", "").contains("juicer123"));
         StartApp.restart();
 
         assertOnHomeTab(StartApp.launch());

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
@@ -19,8 +20,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tab bar: its tabs and the popups of the orb and More. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class MainActivityTest extends FreshService {
 
     /** Taps the tab and returns the texts that the popup it opens shows. */
     private static List<String> popUpOf(MainActivity main, int tab) throws Exception {
@@ -57,7 +46,6 @@ public class MainActivityTest {
 
     @Test
     public void theOrbAndMoreOpenTheirPopUpsAndTheOtherTabsTheirPages() throws Exception {
-        TestServer.startFresh();
         StartApp.restart();
         MainActivity main = (MainActivity) StartApp.signIn(StartApp.launch(), "demo@juicer.example", "juicer123");
 
@@ -84,7 +72,6 @@ public class MainActivityTest {
 
     @Test
     public void backLeavesTheStoreForHomeAndOnlyTwoQuickPressesLeaveTheApp() throws Exception {
-        TestServer.startFresh();
         StartApp.restart();
         MainActivity main = (MainActivity) StartApp.signIn(StartApp.launch(), "demo@juicer.example", "juicer123");
         main.getTabHost().getTabViewAtIndex(2).performClick();

@@ -3,37 +3,24 @@ package com.obrirex.juicer.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.Helpers.JuicerApplication;
-import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Push registration, and the phone's settings and state that the app's start reports. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationRegisterIdGeneratorTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class NotificationRegisterIdGeneratorTest extends FreshService {
 
     @Test
     public void startsWithAStoredSessionRegisterForPushAndReportThePhonesSettingsAndThatItIsLive() throws Exception {
-        TestServer.startFresh();
         StartApp.restart();
         TestServer.signIn("demo@juicer.example", "juicer123");
         StartApp.restart();

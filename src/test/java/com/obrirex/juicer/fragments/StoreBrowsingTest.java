@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.jalvero.atableview.view.ATableView;
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerDropDown;
@@ -35,26 +36,15 @@ import com.ralrarex.views.SmartViewFlipper;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Store tab's pages from the main screen: sections, tabs, search, filters, containers. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreBrowsingTest {
+public class StoreBrowsingTest extends FreshService {
 
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
-
+    @Override
     @After
     public void leaveTheApp() {
         StoreScreen.closeAll();

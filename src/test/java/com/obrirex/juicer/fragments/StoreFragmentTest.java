@@ -3,12 +3,8 @@ package com.obrirex.juicer.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
@@ -16,19 +12,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.commonData.UserInfo;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerReauthenticateDialog;
 import com.obrirex.juicer.comps.juicerhelpercomps.JuicerStoreNavComp;
-import com.obrirex.juicer.comps.juicerpreview.StoreMediaPreviewCompActivity;
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
 import com.obrirex.juicer.comps.storecomps.RibbonTypeDropDown;
 import com.obrirex.juicer.comps.storecomps.StoreRequestNotification;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserHeaders;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserView;
 import com.obrirex.juicer.comps.storecomps.Browser.BrowserViewAdapter;
-import com.obrirex.juicer.comps.storecomps.specificationpanel.ContentPanelMetaData;
 import com.obrirex.juicer.filtering.managers.FilterManager;
-import com.obrirex.juicer.filtering.managers.LikedContentIdsMngr;
 import com.obrirex.juicer.filtering.model.FilterMetaData;
 import com.obrirex.juicer.filtering.model.MultiUserLayoutInfoProvider;
 import com.obrirex.juicer.stubserver.TestServer;
@@ -39,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,24 +42,17 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Store tab against the stand-in web service: the filter tree loaded and walked into the
- * browser, navigation and its history, a page opened by filter ids, and an item's preview.
+ * browser, navigation and its history, and a page opened by filter ids.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StoreFragmentTest {
+public class StoreFragmentTest extends FreshService {
 
     private ActivityController<AppCompatActivity> mActivityController;
     private AppCompatActivity mActivity;
     private StoreFragment mStore;
-    private final List<Intent> mPreviewMessages = new ArrayList<>();
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     @Before
     public void openStore() throws Exception {
-        TestServer.startFresh();
         TestServer.signIn("demo@juicer.example", "juicer123");
         FilterManager.FilterManagerSharedInfo.destroyInstance();
         mActivityController = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -75,17 +61,12 @@ public class StoreFragmentTest {
         RibbonTypeDropDown.getSharedInstance(mActivity).setPopUpAnchorView(mActivity.findViewById(android.R.id.content));
         mStore = new StoreFragment();
         mActivity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mStore, "Store").commitNow();
-        LocalBroadcastManager.getInstance(mActivity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                mPreviewMessages.add(intent);
-            }
-        }, new IntentFilter("com.obrirex.juicer.StoreMediaPreviewCompActivityNotification"));
         awaitShown("Backgrounds:2");
     }
 
+    @Override
     @After
-    public void closeStore() {
+    public void leaveTheApp() {
         mActivityController.destroy();
     }
 
@@ -150,23 +131,6 @@ public class StoreFragmentTest {
 
     private void broadcast(Intent intent) {
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);
-    }
-
-    private Intent awaitPreviewMessage(final int actionID) throws Exception {
-        final Intent[] message = new Intent[1];
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Intent intent : mPreviewMessages) {
-                    if (intent.getIntExtra("com.obrirex.juicer.StoreMediaPreviewCompActivityNotification.actionid", 0) == actionID) {
-                        message[0] = intent;
-                    }
-                }
-                return message[0] != null;
-            }
-        });
-        mPreviewMessages.clear();
-        return message[0];
     }
 
     private void openFilterIds(String... filterIds) {
@@ -261,43 +225,5 @@ public class StoreFragmentTest {
         });
         ((JuicerReauthenticateDialog) mActivity.getSupportFragmentManager().findFragmentByTag("Reauthenticate")).juicerDialogFooterButtonTappedOnButton(null, 0);
         awaitShown("My Library:0");
-    }
-
-    @Test
-    public void previewShowsTheItemsPanelsAndBuysLikesAndLibrariesIt() throws Exception {
-        BrowserHeaders.StandardContainerModel backgrounds = (BrowserHeaders.StandardContainerModel) ((BrowserViewAdapter) find(mActivity.getWindow().getDecorView(), BrowserView.class).getAdapter()).getItem(0);
-        StoreRequestNotification.ShowPreviewRequestNotification preview = new StoreRequestNotification.ShowPreviewRequestNotification();
-        preview.contentMetaData = backgrounds.contentMetaDatas.get(0);
-        mStore.showPreviewNotificationReceived(preview);
-
-        assertEquals(StoreMediaPreviewCompActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
-        List<ContentPanelMetaData> panels = awaitPreviewMessage(1).getParcelableArrayListExtra("contentinfo");
-        Parcel parcel = Parcel.obtain();
-        parcel.writeTypedList(panels);
-        parcel.setDataPosition(0);
-        panels = parcel.createTypedArrayList(ContentPanelMetaData.CREATOR);
-        assertEquals("Specifications", panels.get(0).panelName);
-        assertEquals("Sunrise Loop", panels.get(0).contentMetaData.title);
-        assertEquals("Category=Video", panels.get(0).contentPanelSpecProperty.get(0).specName + "=" + panels.get(0).contentPanelSpecProperty.get(0).specValue);
-        assertEquals("Related", panels.get(1).panelName);
-        assertEquals(3, ((ContentPanelMetaData.ContentPanelListInfo) panels.get(1).panelListInfo).contentMetaData.size());
-
-        broadcast(new Intent("com.obrirex.juicer.BuyItemNotification"));
-        awaitPreviewMessage(4);
-        TestServer.setBillingPaid(true);
-        broadcast(new Intent("com.obrirex.juicer.BuyItemNotification"));
-        awaitPreviewMessage(3);
-        assertTrue(preview.contentMetaData.isPurchased);
-
-        broadcast(new Intent("com.obrirex.juicer.LikeItemNotification"));
-        TestServer.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return LikedContentIdsMngr.getInstance().isLiked(101);
-            }
-        });
-
-        openFilterIds("30");
-        awaitShown("My Library:1");
     }
 }

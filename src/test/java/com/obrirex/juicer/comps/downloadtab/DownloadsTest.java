@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.filtering.model.ContentMetaData;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.fragments.StoreScreen;
@@ -19,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The downloads of the user's desktop Juicers, from the store's cloud. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
+public class DownloadsTest extends FreshService {
 
     @Before
-    public void freshService() {
-        TestServer.startFresh();
+    public void aStandardMember() {
         TestServer.setMembership("demo@juicer.example", 2);
     }
 
+    @Override
     @After
     public void leaveTheApp() {
         StoreScreen.closeAll();

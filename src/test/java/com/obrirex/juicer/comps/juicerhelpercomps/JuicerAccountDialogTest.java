@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.UserInfo;
@@ -23,8 +24,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
  * from the Home tab's debug menu, which the status editor's debug phrase turns on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JuicerAccountDialogTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class JuicerAccountDialogTest extends FreshService {
 
     private static void tap(View view) {
         while (!view.isClickable()) {
@@ -57,7 +46,6 @@ public class JuicerAccountDialogTest {
 
     @Test
     public void theDebugMenuShowsTheSignedInAccountsDetails() throws Exception {
-        TestServer.startFresh();
         MainActivity main = MainScreen.start("demo@juicer.example", "juicer123");
         // The news feed shows its bar, with the status editor's button, once the account is loaded.
         final View home = main.getWindow().getDecorView();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.LoginActivity;
 import com.obrirex.juicer.activities.MainActivity;
@@ -31,8 +32,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** An item's full-screen preview, opened from the store: its media, panels and buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class StorePreviewTest {
+public class StorePreviewTest extends FreshService {
 
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
-
+    @Override
     @After
     public void leaveTheApp() {
         StoreScreen.closeAll();

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.comps.juicerhelpercomps.popup.JuicerPopUpMenuCellData;
 import com.obrirex.juicer.stubserver.TestServer;
 
@@ -27,9 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,24 +38,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class CommunityCellOptionsTest {
+public class CommunityCellOptionsTest extends FreshService {
 
     private static final String EDITED = "How do I chain two transitions on one clip?";
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
 
     /** Edits a post and a comment in the post's view; the feed below shows the new text too. */
     @Test

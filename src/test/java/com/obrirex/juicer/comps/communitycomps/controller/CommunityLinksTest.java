@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.fragments.StoreFragment;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.views.RUIYoutubeActivity;
@@ -26,8 +26,6 @@ import com.ralrarex.views.RUIYoutubeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,20 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h4000dp")
-public class CommunityLinksTest {
+public class CommunityLinksTest extends FreshService {
 
     private static final String COMMUNITY = "https://subscriptions.mediavendor.example/community?id=";
     private static final String CHALLENGE = "This week's colour challenge: grade a sunset.";
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
 
     /** Taps the link in the post's text as a finger does (needs native graphics for the text's layout). */
     private static void tapLink(Home home, String post, String url) {
@@ -75,7 +63,6 @@ public class CommunityLinksTest {
 
     @Test
     public void linksInAPostOpenWhatTheyName() throws Exception {
-        TestServer.startFresh();
         String challenge = TestServer.post(MAYA, CHALLENGE);
         String store = "https://subscriptions.mediavendor.example/store/backgrounds~101%7C102~sunrise";
         String post = "See " + COMMUNITY + "1003&p=0 and " + COMMUNITY + challenge

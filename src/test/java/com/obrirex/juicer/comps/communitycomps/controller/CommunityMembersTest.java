@@ -14,11 +14,10 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityUserInformation;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMFollowingUserInfoCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMProfileInfoCell;
-import com.obrirex.juicer.stubserver.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -29,9 +28,6 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,22 +39,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class CommunityMembersTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class CommunityMembersTest extends FreshService {
 
     private static CMProfileInfoCell profile(Home home) {
         return Home.views(home.top().getView(), CMProfileInfoCell.class).get(0);

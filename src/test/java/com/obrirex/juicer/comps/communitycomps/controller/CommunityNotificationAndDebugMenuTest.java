@@ -15,11 +15,11 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.CommonInfo;
 import com.obrirex.juicer.comps.storecomps.popups.JuicerNotificationCell;
-import com.obrirex.juicer.stubserver.TestServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,8 +27,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +35,11 @@ import org.robolectric.annotation.Config;
 /** A tapped community notification opens its post; a phrase typed in the editor opens the debug menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class CommunityNotificationAndDebugMenuTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
+public class CommunityNotificationAndDebugMenuTest extends FreshService {
 
     @After
-    public void noForcedFailuresNorRequestsLeft() throws Exception {
+    public void noForcedFailures() {
         CommonInfo.Enable_Fail_Home_Feeds = false;
-        MainScreen.awaitRequestsEnded();
     }
 
     /** Taps the orb's notification "Maya Member commented on your post" (on Dana's question). */

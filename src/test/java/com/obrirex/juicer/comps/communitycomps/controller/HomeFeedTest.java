@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.commonData.CommonInfo;
@@ -36,8 +36,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,22 +45,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The Home tab's feed: what it shows, its feed types, paging, refreshing and its cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class HomeFeedTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
+public class HomeFeedTest extends FreshService {
 
     @After
-    public void noForcedFailuresNorRequestsLeft() throws Exception {
+    public void noForcedFailures() {
         CommonInfo.Enable_Fail_Home_Feeds = false;
-        MainScreen.awaitRequestsEnded();
     }
 
     @Test

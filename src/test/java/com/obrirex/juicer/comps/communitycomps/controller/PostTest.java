@@ -28,7 +28,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
-import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
@@ -43,9 +43,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,22 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 /** A post and what members do with it: open it, like it, comment, post, and write privately. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
-public class PostTest {
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @Before
-    public void freshService() {
-        TestServer.startFresh();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
+public class PostTest extends FreshService {
 
     @Test
     public void tappingAPostOpensItWithItsComments() throws Exception {

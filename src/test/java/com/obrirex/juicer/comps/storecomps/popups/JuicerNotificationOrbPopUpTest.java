@@ -15,6 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.PopupWindow;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
@@ -25,9 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,26 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The orb's popup: the user's community notifications, and the app's update. */
 @RunWith(RobolectricTestRunner.class)
-public class JuicerNotificationOrbPopUpTest {
+public class JuicerNotificationOrbPopUpTest extends FreshService {
 
     private static final String DEMO = "demo@juicer.example";
     /** Dana Demo's question, on which Maya Member has commented (comment 5003). */
     private static final String QUESTION = "5002";
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
-
-    @Before
-    public void startServer() {
-        TestServer.startFresh();
-    }
 
     private static void awaitBadge(final MainActivity main, final String badge) throws Exception {
         TestServer.await(new Callable<Boolean>() {

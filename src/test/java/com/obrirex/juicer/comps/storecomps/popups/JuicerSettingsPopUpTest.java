@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.obrirex.android.digitaljuicejuicer.R;
+import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.Helpers.JuicerApplication;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.activities.LoginActivity;
@@ -33,8 +34,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,25 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The More tab's "Juicer Options": About, tab-bar auto-hide, the cache, push settings, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class JuicerSettingsPopUpTest {
+public class JuicerSettingsPopUpTest extends FreshService {
 
     private static final String DEMO = "demo@juicer.example";
 
     private MainActivity mMain;
 
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
-    @After
-    public void noRequestsLeft() throws Exception {
-        MainScreen.awaitRequestsEnded();
-    }
-
     @Before
     public void start() throws Exception {
-        TestServer.startFresh();
         mMain = MainScreen.start(DEMO, "juicer123");
     }
 
