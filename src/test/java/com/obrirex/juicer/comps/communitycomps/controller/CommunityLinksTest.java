@@ -105,7 +105,6 @@ public class CommunityLinksTest extends FreshService {
 
     @Test
     public void aLinkToAMemberTheScreenHasNotLoadedOpensTheirProfile() throws Exception {
-        TestServer.startFresh();
         String post = "Former member " + COMMUNITY + "9999&p=0 left";
         TestServer.post(MAYA, post);
         Home home = Home.open(DEMO, "juicer123");
