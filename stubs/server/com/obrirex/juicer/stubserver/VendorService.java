@@ -695,17 +695,9 @@ final class VendorService {
 
     /** The pieces the member may still push today: the daily allotment less those pushed today. */
     int piecesLeftToday(Account account) {
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
-        midnight.set(Calendar.SECOND, 0);
-        int pieces = DAILY_PIECES;
-        for (Juicer juicer : account.juicers) {
-            for (Download download : juicer.downloads) {
-                pieces -= download.pushed >= midnight.getTimeInMillis() ? 1 : 0;
-            }
-        }
-        return pieces;
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        return DAILY_PIECES - pushedSince(account, day).size();
     }
 
     /** The MB the member may still download this month: the membership's allotment less what was pushed. */
@@ -713,11 +705,22 @@ final class VendorService {
         Calendar month = Calendar.getInstance();
         month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
         long allotment = account.membership == 0 ? 1000 : 20000;
-        for (Juicer juicer : account.juicers) {
-            for (Download download : juicer.downloads) {
-                allotment -= download.pushed >= month.getTimeInMillis() ? download.item.sizeMB : 0;
-            }
+        for (Download download : pushedSince(account, month)) {
+            allotment -= download.item.sizeMB;
         }
         return allotment;
+    }
+
+    /** The member's downloads pushed to any of their Juicers since that time. */
+    private static List<Download> pushedSince(Account account, Calendar since) {
+        List<Download> pushed = new ArrayList<Download>();
+        for (Juicer juicer : account.juicers) {
+            for (Download download : juicer.downloads) {
+                if (download.pushed >= since.getTimeInMillis()) {
+                    pushed.add(download);
+                }
+            }
+        }
+        return pushed;
     }
 }
