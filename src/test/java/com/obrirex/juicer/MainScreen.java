@@ -2,6 +2,11 @@ package com.obrirex.juicer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -10,6 +15,7 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.obrirex.juicer.activities.MainActivity;
+import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
 import com.ralrarex.utilities.RUIVolleyRequestQueue;
 
@@ -111,5 +117,17 @@ public final class MainScreen {
     /** The unread count that the orb's badge shows, "" when it shows none. */
     public static String badge(MainActivity main) {
         return String.join(",", texts(main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Workbench.getValue())));
+    }
+
+    /** The notifications that the app hands to the Home tab to open, as it broadcasts them from now on. */
+    public static List<CommunityModel.NotificationDataParcelable> openedNotifications(Context context) {
+        final List<CommunityModel.NotificationDataParcelable> opened = new ArrayList<CommunityModel.NotificationDataParcelable>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                opened.add((CommunityModel.NotificationDataParcelable) intent.getParcelableExtra("NotificationParcelableKey"));
+            }
+        }, new IntentFilter("WorkbenchOnClickNotification"));
+        return opened;
     }
 }

@@ -21,7 +21,6 @@ import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -108,13 +107,7 @@ public class GcmIntentServiceTest extends FreshService {
         Notification notification = receive(1, "", post, "Maya Member posted: A new montage is up.");
         notification.contentIntent.send();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(mApp).getNextStartedActivity()).setup().get();
-        final List<CommunityModel.NotificationDataParcelable> opened = new ArrayList<CommunityModel.NotificationDataParcelable>();
-        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                opened.add((CommunityModel.NotificationDataParcelable) intent.getParcelableExtra("NotificationParcelableKey"));
-            }
-        }, new IntentFilter("WorkbenchOnClickNotification"));
+        final List<CommunityModel.NotificationDataParcelable> opened = MainScreen.openedNotifications(main);
         TestServer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -73,26 +73,26 @@ public class StorePreviewTest extends FreshService {
         }
     }
 
-    private static void tap(StoreMediaPreviewCompActivity preview, String button) {
+    /** The preview's button of that text. */
+    private static RUIGradientButton button(StoreMediaPreviewCompActivity preview, String button) {
         for (RUIGradientButton view : MainScreen.find(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
             if (view.getButton().getText().toString().equals(button)) {
-                view.performClick();
-                return;
+                return view;
             }
         }
         throw new AssertionError("no button " + button + " in " + buttons(preview));
     }
 
+    private static void tap(StoreMediaPreviewCompActivity preview, String button) {
+        button(preview, button).performClick();
+    }
+
     /** Where the button of that text shows on the screen; it must show whole. */
     private static Rect onScreen(StoreMediaPreviewCompActivity preview, String button) {
-        for (RUIGradientButton view : MainScreen.find(preview.getWindow().getDecorView(), RUIGradientButton.class)) {
-            Rect shown = new Rect();
-            if (view.getButton().getText().toString().equals(button)) {
-                assertTrue(button + " is not on the screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth());
-                return shown;
-            }
-        }
-        throw new AssertionError("no button " + button + " in " + buttons(preview));
+        RUIGradientButton view = button(preview, button);
+        Rect shown = new Rect();
+        assertTrue(button + " is not on the screen", view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth());
+        return shown;
     }
 
     @Test

@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.PopupWindow;
 
 import com.obrirex.android.digitaljuicejuicer.R;
@@ -22,7 +17,6 @@ import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.comps.communitycomps.views.CommunityRUIViews.CMFooterView;
 import com.obrirex.juicer.stubserver.TestServer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -51,13 +45,7 @@ public class JuicerNotificationOrbPopUpTest extends FreshService {
     @Test
     public void theOrbCountsUnreadNotificationsListsThemAndATapOpensThePostOnHome() throws Exception {
         MainActivity main = MainScreen.start(DEMO, "juicer123");
-        final List<CommunityModel.NotificationDataParcelable> opened = new ArrayList<CommunityModel.NotificationDataParcelable>();
-        LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                opened.add((CommunityModel.NotificationDataParcelable) intent.getParcelableExtra("NotificationParcelableKey"));
-            }
-        }, new IntentFilter("WorkbenchOnClickNotification"));
+        final List<CommunityModel.NotificationDataParcelable> opened = MainScreen.openedNotifications(main);
         awaitBadge(main, "1");
         main.getTabHost().getTabViewAtIndex(MainActivity.MainActivityTabs.Store.getValue()).performClick();
 
