@@ -201,7 +201,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 				xPos = (int) (anchorRect.centerX() - rootWidth * 0.5f);
 			} else {
 				if (rootWidth >= screenWidth) {
-					xPos = (int) -((screenWidth - rootWidth) * 0.5f);
+					xPos = (int) ((screenWidth - rootWidth) * 0.5f);
 				} else if ((anchorRect.centerX() - rootWidth * 0.5f) < 0) {
 					xPos = 0;
 				} else if (( anchorRect.centerX() + rootWidth * 0.5f) > screenWidth) {
@@ -236,9 +236,9 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 			round_counter++;
 			if (videw_show) {
 				if (show) {
-					_show(anchor, showWindowAtLocation, arrowPos, onTop);
 		            if (animated)
 		            	setAnimationStyle(screenWidth, anchorRect.centerX(), onTop);
+					_show(anchor, showWindowAtLocation, arrowPos, onTop);
 				} else
 					_update(showWindowAtLocation, arrowPos, onTop);
 			}
