@@ -85,14 +85,17 @@ public class JuicerGradientBorderLinearLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
 
-        // The border is drawn after the children, so drawPaint covers the whole clip area on top
+        // The border is drawn after the children, so it is stroked along the edges on top
         // of them.
         super.dispatchDraw(canvas);
 
         if (mShouldDrawBorder) {
 
             mPaint.setShader(mLinearGradient);
-            canvas.drawPaint(mPaint);
+            mPaint.setStyle(Paint.Style.STROKE);
+            mPaint.setStrokeWidth(mBorderWidth);
+            float halfBorder = mBorderWidth / 2f;
+            canvas.drawRect(halfBorder, halfBorder, getWidth() - halfBorder, getHeight() - halfBorder, mPaint);
         }
     }
 }
