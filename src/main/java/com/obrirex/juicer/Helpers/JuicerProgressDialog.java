@@ -86,10 +86,10 @@ public class JuicerProgressDialog extends RUIProgressDialog {
                 @Override
                 public void run() {
 
-                    // When the interval ends, this dialog is hidden again together with the result
-                    // dialog.
+                    // When the interval ends, this dialog is hidden again and the result dialog
+                    // is dismissed.
                     JuicerProgressDialog.this.hide();
-                    completedDialog.hide();
+                    completedDialog.dismiss();
                 }
             };
 
