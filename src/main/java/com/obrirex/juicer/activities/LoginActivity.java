@@ -146,6 +146,7 @@ public class LoginActivity extends JuicerBaseActivity implements LoginFragment.L
     protected void onDestroy() {
         // Nor into one destroyed to be recreated.
         LoginManager.sharedInstance().removeListener(this);
+        mActivityIndicatorView.dismiss();
         super.onDestroy();
     }
 

@@ -271,7 +271,7 @@ public class MainActivity
         }
 
         if (mActivityIndicator != null) {
-            mActivityIndicator.hide();
+            mActivityIndicator.dismiss();
         }
 
         // Hide all Drop Downs

@@ -80,7 +80,7 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
     protected void onDetachedFromWindow() {
         if (this.mJuicerActivityIndicator != null)
         {
-            this.mJuicerActivityIndicator.hide();
+            this.mJuicerActivityIndicator.dismiss();
         }
 
         this.mJuicer.delegate = null;

@@ -336,10 +336,10 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     @Override
     public void onDetach() {
         super.onDetach();
-        // The progress dialog belongs to the activity window, so it is hidden when the fragment
+        // The progress dialog belongs to the activity window, so it is dismissed when the fragment
         // leaves it.
         if (mActivityIndicatorView != null) {
-            mActivityIndicatorView.hide();
+            mActivityIndicatorView.dismiss();
         }
     }
 
