@@ -66,12 +66,13 @@ public class StartupParametersMngr implements WebComManager.WebComManagerDelegat
         mWebComManager.delegate = this;
 
         final JSONObject startUpParametersInfo = JsonWebRequestParamFactory.createGetStartupParametersParams();
+        final WebComManager webComManager = mWebComManager;
 
         // sendRequest is called on a new thread, so this method returns right after start().
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mWebComManager.sendRequest(startUpParametersInfo);
+                webComManager.sendRequest(startUpParametersInfo);
             }
         });
 
