@@ -659,7 +659,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         } catch (NumberFormatException e) {
             Log.d("Juicer-Android", e.getMessage());
             RUIHelperFunctions.openURL(getActivity(), url);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | StringIndexOutOfBoundsException e) {
             Log.d("Juicer-Android", e.getMessage());
             RUIHelperFunctions.openURL(getActivity(), url);
         }
@@ -1050,6 +1050,12 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                     // feed leaves the list.
                     mCommunityView.getAdapter().notifyItemRemoved(_getPositionOfPostId(feedToDelete.postId));
                     mCmViewModel.feedsInfo.feeds.remove(feedToDelete);
+                    // A post only hidden from this user stays in actualFeeds and feedsDict, as in
+                    // FeedInfoManager, so that a later ePostShown finds it.
+                    if (deltaFeed.isVisible) {
+                        mCmViewModel.feedsInfo.actualFeeds.remove(feedToDelete);
+                        mCmViewModel.feedsInfo.feedsDict.remove(feedToDelete.postId);
+                    }
                 }
             }
             switch (deltaFeed.feedType) {
@@ -1448,7 +1454,6 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             GridLayoutManager gridLayoutManager = (GridLayoutManager) mCommunityView.getLayoutManager();
             // Scrolls so the new last comment is in view.
             gridLayoutManager.scrollToPositionWithOffset(communityFeed.comments.size(), 0);
-            _showAlertForCommentAddedResponse(isSuccess, null, null);
             if (getDelegate() != null) {
                 getDelegate().communityViewFragmentAddedNewComment(this, newCommentFeed);
             }
@@ -2937,7 +2942,6 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                         }
 
                     }
-                    followUsersViewModel.hasNoMoreFeeds = false;
                     mCommunityView.getAdapter().notifyDataSetChanged();
                 }
             }
@@ -3229,19 +3233,24 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private boolean _tappedOnHomeUrl(String absoluteUrlString) {
         boolean urlHandled = false;
         String homeLinkPath = "https://subscriptions.mediavendor.example/community?id=";
-        // The prefix has to match the server set in use, since only its length is used to cut the
-        // URL.
+        // The part of the prefix from its last '/' is looked up in the URL, so the id is found
+        // whichever server set or scheme the link uses.
         if (CommonInfo.getENABLE_TEST_FEEDS()) {
             homeLinkPath = "https://subscriptions.test.mediavendor.example/community?id=";
         }
 
-        // The prefix length is cut off and the remainder is split on '&'. The parts are: the id,
+        // Everything up to the id key is cut off and the remainder is split on '&'. The parts are: the id,
         // then a parameter whose last character is the page digit, then an optional commentId
         // parameter. Example: a remainder of "42&p=3&commentId=7" gives id "42", page 3 and
         // highlight "7". Only the last character is read, so a page of 13 reads as 3. A non-digit
         // throws NumberFormatException, which the caller catches before opening the URL
         // externally.
-        String[] arrayOfStrings = absoluteUrlString.substring(homeLinkPath.length()).split("&");
+        String idKey = homeLinkPath.substring(homeLinkPath.lastIndexOf('/'));
+        int idStart = absoluteUrlString.toLowerCase().indexOf(idKey);
+        if (idStart == -1) {
+            return urlHandled;
+        }
+        String[] arrayOfStrings = absoluteUrlString.substring(idStart + idKey.length()).split("&");
         String id = null;
         int pageId = -1;
         String highlightPostId = null;
