@@ -218,7 +218,8 @@ public class ProfileTagsFragment extends JuicerFragment implements JuicerPopUpMe
 	private View.OnClickListener mOnDoneButtonPressed = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (mDelegate != null) {
+			ProfileTagsFragmentDelegate delegate = mDelegate != null ? mDelegate.get() : null;
+			if (delegate != null) {
 				ArrayList<CommunityModel.TagsInfo> selectedTags = new ArrayList<>();
 				int i = 0;
 				// Relies on the cells being in the same order as mArrayOfTagsInfo, since i maps a
@@ -229,7 +230,7 @@ public class ProfileTagsFragment extends JuicerFragment implements JuicerPopUpMe
 					}
 					i++;
 				}
-				mDelegate.get().profileTagsFragmentSelectedTags(ProfileTagsFragment.this, selectedTags);
+				delegate.profileTagsFragmentSelectedTags(ProfileTagsFragment.this, selectedTags);
 			}
 			// The fragment closes whether or not a delegate was set.
 			_popFragment();
