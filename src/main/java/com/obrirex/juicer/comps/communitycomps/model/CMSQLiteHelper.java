@@ -164,6 +164,9 @@ public class CMSQLiteHelper extends SQLiteOpenHelper {
 
                 return alc ;
             }
+            if (c != null) {
+                c.close();
+            }
             return alc;
         } catch(SQLException sqlEx){
             Log.d("printing exception", sqlEx.getMessage());
