@@ -226,10 +226,14 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 	
 	// Stops all the request in the destructor/on Destroy
 	public void onDestoy() {
-		for(WebComManager webComManager: mWebComManagersArray) {
+		ArrayList<WebComManager> managers;
+		synchronized (mWebComManagersArray) {
+			managers = new ArrayList<WebComManager>(mWebComManagersArray);
+			mWebComManagersArray.clear();
+		}
+		for(WebComManager webComManager: managers) {
 			webComManager.cancelRequest();
 		}
-		mWebComManagersArray.clear();
 	}
 	
 	public void setCommunityUsersInfo(CommunityUsersInformation communityUsersInfo) {
@@ -325,7 +329,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		
 		// Every request is kept in mWebComManagersArray until its response is handled, so onDestoy
 		// can cancel it. userInfo carries the params to the response handler.
-		mWebComManagersArray.add(communityAccountDataInfoRqst);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(communityAccountDataInfoRqst); }
 	
 		JSONObject inputParam = JsonWebRequestParamFactory.createGetAccountDataInfoParams(accountDataInfoParams);
  
@@ -337,7 +341,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 	public void sendRequestGetAllApprovedTagsAtOnce(){
 		WebComManager getApprovedTagsRqst = new WebComManager (WebServiceActionType.eGetAllApprovedTags);
 		getApprovedTagsRqst.delegate = this;
-		mWebComManagersArray.add(getApprovedTagsRqst);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(getApprovedTagsRqst); }
 		JSONObject inputParam = JsonWebRequestParamFactory.createGetAllApprovedTagsParams();	
 		getApprovedTagsRqst.sendRequest(inputParam);
 	}
@@ -349,7 +353,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		WebComManager uploadPhotoRequest = new WebComManager(WebServiceActionType.eMessageImageUpload);
 		uploadPhotoRequest.userInfo = imageUploadParams;
 		uploadPhotoRequest.delegate = this;
-		mWebComManagersArray.add(uploadPhotoRequest);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(uploadPhotoRequest); }
 	
 		JSONObject inputParams = JsonWebRequestParamFactory.createUploadImageParams(imageUploadParams);
 		
@@ -360,7 +364,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 	public void sendCommunityChangeUserProfileImage(ImageUploadParams imageUploadParams){
 		WebComManager communityChangeProfileImageRequest = new WebComManager (WebServiceActionType.eChangeProfileImageService);
 		communityChangeProfileImageRequest.delegate = this;
-		mWebComManagersArray.add(communityChangeProfileImageRequest);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(communityChangeProfileImageRequest); }
 	
 		JSONObject inputParams = JsonWebRequestParamFactory.createCommunityChangeProfileImageParamsWithImageData(imageUploadParams);	
 
@@ -373,7 +377,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		WebComManager communityChangeProfileImageConfirmRequest = new WebComManager (WebServiceActionType.eChangeProfileImageConfirmService);
 		communityChangeProfileImageConfirmRequest.delegate = this;
 
-		mWebComManagersArray.add(communityChangeProfileImageConfirmRequest);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(communityChangeProfileImageConfirmRequest); }
 	
 		CommunityProfileImageUpdateParams profilePicConfirmParams = new CommunityProfileImageUpdateParams();
 		
@@ -412,7 +416,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		WebComManager lastSeenChangeTimeRequest = new WebComManager(WebServiceActionType.eUpdateLastSeenChangeTime);
 		lastSeenChangeTimeRequest.delegate = this;
 		
-		mWebComManagersArray.add(lastSeenChangeTimeRequest);
+		synchronized (mWebComManagersArray) { mWebComManagersArray.add(lastSeenChangeTimeRequest); }
 		
 		JSONObject inputParams = JsonWebRequestParamFactory.createUpdateLastSeenChangeTimeParame(lastSeenChangeTime);
 		
@@ -720,7 +724,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		qa.userId =  qaDict.optString("userId");
 		qa.mediaData =  (ContactsContract.Data)qaDict.opt("MediaData");
 		qa.iNumberOfPlusVotes = qaDict.optInt("NumberOfVotes");
-		qa.postTime =  qaDict.optString("userId");
+		qa.postTime =  qaDict.optString("postTime");
 		qa.iNumberOfReplies = qaDict.optInt("iNumberOfReplies");
 		qa.lastEditedTime =  qaDict.optString("LastEditedTime");
 		qa.approvalTime =  qaDict.optString("ApprovalTime");
@@ -744,7 +748,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 			tempSubStr = tempSubStr.replaceAll("&amp;", "&");
 			qa.message =   tempSubStr;
 		}
-		if(qa.parentPostId == null){
+		if(qa.parentPostId == null || qa.parentPostId.length() == 0){
 			qa.parentPostId =qa.postId;
 		}
 		
@@ -791,7 +795,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 			qa.isLikedByUser = qaDict.optBoolean("isLikedByUser");
 		}
 		tempSubStr = qaDict.optString("ShouldAppearInFeed");
-		if((tempSubStr)!=null){
+		if(qaDict.has("ShouldAppearInFeed")){
 			qa.shouldAppearInFeed = qaDict.optBoolean("ShouldAppearInFeed");
 		}
 		else{
@@ -939,7 +943,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 					break;
 			}
 		
-			mWebComManagersArray.remove(sender);
+			synchronized (mWebComManagersArray) { mWebComManagersArray.remove(sender); }
 		}	
 	}
 

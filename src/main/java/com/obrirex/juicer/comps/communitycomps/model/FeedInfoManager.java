@@ -263,7 +263,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager communityLikeRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eCommunityUpdateVoteService);
         communityLikeRequest.delegate = this;
         // Kept in the base class list of requests in flight until the base class ends it.
-        mWebComManagersArray.add(communityLikeRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(communityLikeRequest); }
         communityLikeRequest.userInfo = likeParams;
 
         JSONObject inputParam = JsonWebRequestParamFactory.createCommunityLikeParams(likeParams);
@@ -285,7 +285,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
     {
         WebComManager communityCommentRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eCommunityAddCommentService);
         communityCommentRequest.delegate = this;
-        mWebComManagersArray.add(communityCommentRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(communityCommentRequest); }
         communityCommentRequest.userInfo = commentInfo;
 
         JSONObject inputParam = JsonWebRequestParamFactory.createNewlyAddedCommunityCommentParams(commentInfo);
@@ -321,7 +321,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager communitySelectedCellActionRequest = new WebComManager(serviceActionType);
         communitySelectedCellActionRequest.userInfo = cellOptionData;
         communitySelectedCellActionRequest.delegate = this;
-        mWebComManagersArray.add(communitySelectedCellActionRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(communitySelectedCellActionRequest); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createCommunitySelectedOptionType(cellOptionData);
         communitySelectedCellActionRequest.sendRequest(inputParams);
@@ -332,7 +332,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager editMessageRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eEditMessage);
         editMessageRequest.delegate = this;
         editMessageRequest.userInfo = feed;
-        mWebComManagersArray.add(editMessageRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(editMessageRequest); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createSendEditPostRequest(feed);
         editMessageRequest.sendRequest(inputParams);
@@ -343,7 +343,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager followUserRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eUpdateFollowStatus);
         followUserRequest.delegate = this;
         followUserRequest.userInfo = followMemberParams;
-        mWebComManagersArray.add(followUserRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(followUserRequest); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createCommunityUpdateFollowStatusParams(followMemberParams);
         followUserRequest.sendRequest(inputParams);
@@ -354,7 +354,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager changeMessageAccStateRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eChangeMessageAccessState);
         changeMessageAccStateRequest.delegate = this;
         changeMessageAccStateRequest.userInfo = messageAccessStateParams;
-        mWebComManagersArray.add(changeMessageAccStateRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(changeMessageAccStateRequest); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createCommunityChangeMessageAccessStateWithPostID(messageAccessStateParams);
         changeMessageAccStateRequest.sendRequest(inputParams);
@@ -365,7 +365,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager editQAMessageRequest = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eEditProfileTags);
         editQAMessageRequest.delegate = this;
         editQAMessageRequest.userInfo = editProfileTagsParams;
-        mWebComManagersArray.add(editQAMessageRequest);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(editQAMessageRequest); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createSendEditProfileTagsRequestWithMsgId(editProfileTagsParams);
         editQAMessageRequest.sendRequest(inputParams);
@@ -376,7 +376,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
         WebComManager likedUsersList = new WebComManager(NetworkManagerHeaders.WebServiceActionType.eGetUsersWhoLikedPost);
         likedUsersList.delegate = this;
         likedUsersList.userInfo = postId;
-        mWebComManagersArray.add(likedUsersList);
+        synchronized (mWebComManagersArray) { mWebComManagersArray.add(likedUsersList); }
 
         JSONObject inputParams = JsonWebRequestParamFactory.createGetUserListWhoLikedPostParams(postId);
         likedUsersList.sendRequest(inputParams);
