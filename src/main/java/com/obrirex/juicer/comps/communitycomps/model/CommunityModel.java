@@ -380,6 +380,24 @@ public class CommunityModel {
 
 
 
+		private static ArrayList<String> parseTagIds(String raw){
+			if (raw == null) {
+				return null;
+			}
+			ArrayList<String> ids = new ArrayList<String>();
+			String inner = raw.trim();
+			if (inner.startsWith("[") && inner.endsWith("]")) {
+				inner = inner.substring(1, inner.length() - 1);
+			}
+			for (String part : inner.split(",")) {
+				String id = part.trim();
+				if (id.length() > 0) {
+					ids.add(id);
+				}
+			}
+			return ids;
+		}
+
 		public static CommunityFeed cursorToCommunityFeed(Cursor cursor){
 			CommunityFeed  feed  = new CommunityFeed();
 			feed.cursorToFeed(cursor);
@@ -397,6 +415,8 @@ public class CommunityModel {
 			feed.isLikedByUser =cursor.getInt(cursor.getColumnIndex("isLikedByUser")) != 0;
 			feed.privateMsgToUserId =(cursor.getString(cursor.getColumnIndex("privateMsgToUserId")));
 			feed.videoThumbnailPath =(cursor.getString(cursor.getColumnIndex("videoThumbnailPath")));
+			feed.includeProfileTagIds = parseTagIds(cursor.getString(cursor.getColumnIndex("includeProfileTagIds")));
+			feed.excludeProfileTagIds = parseTagIds(cursor.getString(cursor.getColumnIndex("excludeProfileTagIds")));
 			feed.hiddenStatus =CommunityHeader.CMFeedHiddenDueToStatus.fromInt(cursor.getInt(cursor.getColumnIndex("hiddenStatus")));
 			feed.mortalMasker =(cursor.getString(cursor.getColumnIndex("mortalMasker")));
 
@@ -488,6 +508,7 @@ public class CommunityModel {
 			}
 
 			newFeed.arrayOfImageInfo=this.arrayOfImageInfo;
+			newFeed.arrayOfImageInfoRaw=this.arrayOfImageInfoRaw;
 			newFeed.postImagePath=this.postImagePath;
 			newFeed.actualImageSize=this.actualImageSize;
 			newFeed.shareVideoInfo=this.shareVideoInfo;
@@ -495,6 +516,7 @@ public class CommunityModel {
 			newFeed.isLikedByUser=this.isLikedByUser;
 			newFeed.privateMsgToUserId=this.privateMsgToUserId;
 			newFeed.blogData=this.blogData;
+			newFeed.blogDataRaw=this.blogDataRaw;
 			newFeed.videoThumbnailPath=this.videoThumbnailPath;
 			newFeed.parentWidth=this.parentWidth;
 			newFeed.whatsNewViewInfo=this.whatsNewViewInfo;
@@ -664,6 +686,7 @@ public class CommunityModel {
 			feedType=CommunityHeader.ModelFeedType.fromInt(
 					cursor.getInt(cursor.getColumnIndex("feedType")));
 			isVisible=cursor.getInt(cursor.getColumnIndex("isVisible")) != 0;
+			isDeleted=cursor.getInt(cursor.getColumnIndex("isDeleted")) != 0;
 
 			userId = cursor.getString(cursor.getColumnIndex("userId"));
 
