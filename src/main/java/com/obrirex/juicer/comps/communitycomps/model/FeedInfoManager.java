@@ -585,7 +585,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
             feedModel.usersInformation.followersInfoArray.clear();
 
             FeedSQLiteHelper feedSQLiteHelper = (FeedSQLiteHelper)mCMSQLiteHelper;
-            feedSQLiteHelper.deleteAllFeedsOfType(feedModel.typeOfFeed);
+            if(CommonInfo.Enable_DB) feedSQLiteHelper.deleteAllFeedsOfType(feedModel.typeOfFeed);
         }
 
         // optString gives an empty string for a missing key, so a value is only replaced by a
@@ -796,6 +796,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
                     case ePostHidden: {
                         if(postChangeType == CommunityHeader.ChangeType.ePostShown) {
                             deltaPost.isVisible = true;
+                            deltaPost.isDeleted = false;
                             deltaShownPosts.add(deltaPost);
                         }
                         else {
@@ -1122,7 +1123,7 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
 
                         // populate delta users if any
                         JSONArray arrayDeltaUsers =  data.optJSONArray("deltaUsers");
-                        int count = arrayDeltaUsers.length();
+                        int count = arrayDeltaUsers != null ? arrayDeltaUsers.length() : 0;
 
                         for(int i = 0; i < count; ++i)
                         {
