@@ -176,9 +176,9 @@ public class FeedSQLiteHelper extends CMSQLiteHelper {
         // With no room, new feeds trim older posts and are then inserted. Old feeds are dropped
         // instead: none are written.
         if (!hasRoomToInsertAllFeeds && !isOldFeeds) {
-            // Reduces to 2*new + stored - MAX. For example, 30 new and 90 stored gives 60 + 90 -
-            // 100 = 50.
-            int numberOfPostsGoingToDelete = arrayOfCommunityFeeds.size() + numberOfFeedsOfGivenTypeListInDB
+            // Reduces to new + stored - MAX. For example, 30 new and 90 stored gives 30 + 90 -
+            // 100 = 20.
+            int numberOfPostsGoingToDelete = numberOfFeedsOfGivenTypeListInDB
                     - (MAXIMUM_FEEDSIZE_TO_KEEP_IN_DB - arrayOfCommunityFeeds.size());
             // Reduces to MAX - new, because the list size equals the stored count. With 30 new
             // this gives index 70 in the newest-first list. The batch must hold at most MAX feeds,
@@ -193,7 +193,14 @@ public class FeedSQLiteHelper extends CMSQLiteHelper {
                 boolean shouldDelete = delegate.feedSQLiteHelperRequestingToDeletePostsAfterGivenPostsID(this, cmdbFeedTypeWithPostID.postID, numberOfPostsGoingToDelete);
 
                 if (shouldDelete) {
-                    deletePostsAfterGivenPostID(cmdbFeedTypeWithPostID.postID);
+                    for (int i = indexForPostAfterDelete + 1; i < cmdbFeedTypeWithPostIDsList.size(); i++) {
+                        CommunityModel.CMDBFeedTypeWithPostID olderEntry = cmdbFeedTypeWithPostIDsList.get(i);
+                        if (doesFeedExistInOtherThanGivenFeedType(olderEntry)) {
+                            deletePostEntryOfIDAndFeedType(olderEntry);
+                        } else {
+                            deletePostDetailsOfID(olderEntry.postID);
+                        }
+                    }
                 }
             }
 
@@ -345,7 +352,7 @@ public class FeedSQLiteHelper extends CMSQLiteHelper {
 
     public void deleteFeedsFromRearOfSize(int size, CommunityHeader.FeedType feedType) {
         // A size of zero or less means no limit, so every entry of the feed type is processed.
-        ArrayList<CommunityModel.CMDBFeedTypeWithPostID> cmdbFeedTypeWithPostIDS = getCMDBPostIDWithFeedTypeList(feedType, size, false);
+        ArrayList<CommunityModel.CMDBFeedTypeWithPostID> cmdbFeedTypeWithPostIDS = getCMDBPostIDWithFeedTypeList(feedType, size, true);
         for (CommunityModel.CMDBFeedTypeWithPostID cmdbFeedTypeWithPostID : cmdbFeedTypeWithPostIDS) {
             if (doesFeedExistInOtherThanGivenFeedType(cmdbFeedTypeWithPostID)) {
                 deletePostEntryOfIDAndFeedType(cmdbFeedTypeWithPostID);
