@@ -273,7 +273,7 @@ public class UpdateStatusParcelable implements Parcelable {
             updateStatusParcelable.mCommentId = source.readString();
 
             updateStatusParcelable.isPrivatePost = source.readByte() != 0;
-            // Only the three known ordinals are mapped, and any other value leaves mImageType
+            // Any ordinal of a known format is mapped, and any other value leaves mImageType
             // null. JPEG is ordinal 0, so an image type that was null when written reads back as
             // JPEG.
             int index =  source.readInt();
@@ -292,6 +292,10 @@ public class UpdateStatusParcelable implements Parcelable {
             else if (Bitmap.CompressFormat.WEBP.ordinal() == index) {
 
                 updateStatusParcelable.mImageType = Bitmap.CompressFormat.WEBP;
+            }
+            else if (index >= 0 && index < Bitmap.CompressFormat.values().length) {
+
+                updateStatusParcelable.mImageType = Bitmap.CompressFormat.values()[index];
             }
 
             updateStatusParcelable.mPrivateUserName = source.readString();
