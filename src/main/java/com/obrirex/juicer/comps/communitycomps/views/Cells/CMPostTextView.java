@@ -72,8 +72,9 @@ public class CMPostTextView extends JuicerTextView {
 
     public void setFormattedMessageText(final String text)
     {
-        setMovementMethod(LinkMovementMethod.getInstance());
         RUUSpannableString formatedText = getJuicerFormattedString(text, truncateMessage, maxCharecterCount);
+        mSpannableString = formatedText;
+        setMovementMethod(formatedText != null ? formatedText.sensibleLinkMovementMethod : LinkMovementMethod.getInstance());
         setText(formatedText);
     }
 
