@@ -295,9 +295,10 @@ public class CMProfileInfoCell extends CommunityViewCell {
 			mMemberShipLevel.setText(mUserInformation.membershipLevel);
 		}
 		
-		// Admins and the profile owner keep the followers collage as it is. For anyone else, its
+		// Admins and the profile owner see the followers collage container. For anyone else, its
 		// container is hidden.
 		if (UserInfo.isAdmin || (UserInfo.accountID.equalsIgnoreCase(mUserInformation.userID))) {
+			((LinearLayout)mFollowersCollageView.getParent()).setVisibility(View.VISIBLE);
 		}
 		else {
 			LinearLayout parentView = (LinearLayout)mFollowersCollageView.getParent();
