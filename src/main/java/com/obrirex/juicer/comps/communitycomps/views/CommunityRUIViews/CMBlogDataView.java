@@ -160,7 +160,7 @@ public class CMBlogDataView extends RelativeLayout {
             public void onClick(View view) {
 
                 // Clicks anywhere on this view, not only on the link text, reach the delegate.
-                if  (delegate != null)
+                if  (delegate != null && mBlogData != null)
                 {
                     delegate.blogDataLinkClicked(CMBlogDataView.this, mBlogData.url);
                 }
