@@ -85,9 +85,10 @@ public class CMFooterView extends RelativeLayout {
  			
  			@Override
  			public void onClick(View arg0) {
- 				if (mDelegate != null)
+ 				CMFooterViewDelegate delegate = mDelegate != null ? mDelegate.get() : null;
+ 				if (delegate != null)
  				{
- 					mDelegate.get().retryButtonClicked(CMFooterView.this);
+ 					delegate.retryButtonClicked(CMFooterView.this);
  				}
  				
  			}
