@@ -175,7 +175,8 @@ public class CMWhatsNewRCView extends RelativeLayout implements
 						&& viewInfo.imageInfos.size() > 0) {
 
 					ImageInfo imageInfo = imageInfos.get(0);
-					sizeOfComponent = imageInfo.imageUrlParsedSize;
+					sizeOfComponent = new Point(imageInfo.imageUrlParsedSize.x,
+							imageInfo.imageUrlParsedSize.y);
 					if (sizeOfComponent.equals(0, 0)) {
 						File cacheFile = RUIHelperFunctions
 								.imageExistsInCache(imageInfo.imageUrl);
@@ -233,7 +234,8 @@ public class CMWhatsNewRCView extends RelativeLayout implements
 				// //////////////////////
 				// Explicit sizeof the imageInfo
 				// //////////////////////
-				sizeOfHeaderImage = headerImageInfo.imageUrlParsedSize;
+				sizeOfHeaderImage = new Point(headerImageInfo.imageUrlParsedSize.x,
+						headerImageInfo.imageUrlParsedSize.y);
 				if (sizeOfHeaderImage.equals(0, 0)) {
 					// If cached use cache.
 					File cacheFile = RUIHelperFunctions
@@ -253,7 +255,8 @@ public class CMWhatsNewRCView extends RelativeLayout implements
 				}
 
 				// Cache the raw size.
-				viewInfo.rawHeaderImageSize = sizeOfHeaderImage;
+				viewInfo.rawHeaderImageSize = new Point(sizeOfHeaderImage.x,
+						sizeOfHeaderImage.y);
 			} else {
 				// Copy rather than alias, so the density scaling below leaves the cached raw size
 				// untouched on later refreshes.
