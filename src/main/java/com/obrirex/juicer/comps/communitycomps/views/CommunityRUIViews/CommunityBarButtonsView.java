@@ -99,6 +99,7 @@ public class CommunityBarButtonsView extends JuicerRibbonComp
         mCommunityBarButtonType = a.getInteger(0, 0);
         mBarButtonViewAlignment = a.getInteger(1, 14);
         mDefaultGap = (int)(a.getDimension(2, 0.0f));
+        a.recycle();
         _initializeCMBarButtonsView();
     }
     //#################################################################################
@@ -110,15 +111,18 @@ public class CommunityBarButtonsView extends JuicerRibbonComp
         mBarButtonViewAlignment = a .getInteger(1,
                 14);
         mDefaultGap = (int)(a.getDimension(2, 0.0f));
+        a.recycle();
         _initializeCMBarButtonsView();
     }
     //############################   setters & getters   ################################
     public void setBarButtonViewAlignment(int barButtonViewAlignment)
     {
-        mBarButtonViewAlignment = barButtonViewAlignment;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mHolderView.getLayoutParams();
-        // The rule is added to the existing params. Any rule added earlier is not removed.
+        // The rule is added to the existing params. The rule added earlier is cleared first.
+        layoutParams.addRule(mBarButtonViewAlignment, 0);
+        mBarButtonViewAlignment = barButtonViewAlignment;
         layoutParams.addRule(mBarButtonViewAlignment, -1);
+        mHolderView.setLayoutParams(layoutParams);
     }
 
     //#################################################################################
