@@ -1353,12 +1353,12 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                     mCmViewModel.feedsInfo.newlyAddedFeedsCount = 0;
                     mCmViewModel.feedsInfo.currentFeedsCount = mCmViewModel.feedsInfo.feeds.size();
                 } else {
-                    // Profile rows are shifted by the header and user cell, so the new range
-                    // starts two rows after the existing feeds. Example: with 20 feeds shown and
+                    // Profile rows are shifted by the header (when shown) and user cell, so the
+                    // new range starts after them. Example: with both, 20 feeds shown and
                     // 10 new ones, the insert starts at row 22 and covers 10 rows.
                     int defaultItems = 0;
                     if (fragmentType == CommunityHeader.CommunityViewType.CommunityProfileView) {
-                        defaultItems = 2;
+                        defaultItems = _getProfileHeaderRowsCount();
                     }
                     notifyItemRangeInserted(mCmViewModel.feedsInfo.currentFeedsCount + defaultItems, mCmViewModel.feedsInfo.newlyAddedFeedsCount);
                     // currentFeedsCount is updated only after the insert call, because the insert
@@ -2278,13 +2278,19 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 case CommunityProfileView: {
                     CommunityModel.Feed feed = mCmViewModel.feedsInfo.feedsDict.get(postId);
                     if (feed != null) {
-                        position = mCmViewModel.feedsInfo.feeds.indexOf(feed) + 2; // 2 for header and user cell
+                        position = mCmViewModel.feedsInfo.feeds.indexOf(feed) + _getProfileHeaderRowsCount();
                     }
                     break;
                 }
             }
         }
         return position;
+    }
+
+    // The profile header shows only with the user's name and photo; the user cell always does.
+    private int _getProfileHeaderRowsCount() {
+        CommunityUserInformation userInfo = ((CommunityViewModel.CMProfileViewModel) mCmViewModel).userInfo;
+        return (userInfo.userName == null || userInfo.userPhotoURL == null) ? 1 : 2;
     }
 
     /*Initialization Part Ends here*/
@@ -3078,8 +3084,8 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                     mCommunityView.scrollToPosition(0);
                 }
             } else if (fragmentType == CommunityHeader.CommunityViewType.CommunityProfileView) {
-                // Row 2 is the first feed row under the profile header and user cell.
-                mCommunityView.getAdapter().notifyItemInserted(2);
+                // The first feed row comes under the profile header (when shown) and user cell.
+                mCommunityView.getAdapter().notifyItemInserted(_getProfileHeaderRowsCount());
             }
         }
     }

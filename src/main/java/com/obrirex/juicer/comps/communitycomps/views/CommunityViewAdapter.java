@@ -271,7 +271,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
         }
         else {
 
-            switch (position) {
+            switch (_isProfileInfoCellHidden() ? position + 1 : position) {
                 case 0:
                     cellType = CommunityHeader.CommunityCellType.CommunityProfileInfoCell;
                     break;
@@ -364,6 +364,11 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
         }
 
         return ret;
+    }
+
+    private boolean _isProfileInfoCellHidden() {
+        CommunityViewModel.CMProfileViewModel profileViewModel = (CommunityViewModel.CMProfileViewModel) mCmViewModel;
+        return (profileViewModel.userInfo.userName == null) || (profileViewModel.userInfo.userPhotoURL == null);
     }
 
     private int _getItemsCountForFollowUsersView() {
@@ -531,9 +536,9 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
                     counter = mCmViewModel.feedsInfo.feeds.size() - 5;
                     // Profile positions are shifted by the profile info and action cells, so with
                     // 20 feeds the request fires when position 17 is bound.
-                    if (((position - 2) == counter) ||
+                    if (((position - (_isProfileInfoCellHidden() ? 1 : 2)) == counter) ||
                             (counter < 0)) {
-                        //-2 as 2 items used for Profile info and Action Bar
+                        //Skip the items used for Profile info (when shown) and Action Bar
                         getDelegate().communityViewScrolledDownToLoadOldContents(this);
                     }
                 }
@@ -609,10 +614,10 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
     }
     private void _onBindCMPostCell(CMPostCell postCell, int position) {
 
-        // In the profile view, positions 0 and 1 hold the profile info and action cells, so
-        // position 2 is the first feed.
+        // In the profile view, the profile info cell (when shown) and the action cell come first,
+        // so they are skipped to reach the first feed.
         if (mCmViewModel.cmViewType == CommunityHeader.CommunityViewType.CommunityProfileView) {
-            position -= 2;
+            position -= _isProfileInfoCellHidden() ? 1 : 2;
         }
 
         if (position >= mCmViewModel.feedsInfo.feeds.size()) {
