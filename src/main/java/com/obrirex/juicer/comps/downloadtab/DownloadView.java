@@ -196,6 +196,7 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
     {
         this.mJuicerID = juicerID;
         this.refresh();
+        this.mDownloadViewAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -203,6 +204,10 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
      */
     private void refresh()
     {
+        if (this.mJuicer != null && this.mJuicer.delegate == this)
+        {
+            this.mJuicer.delegate = null;
+        }
         this.mJuicer = DownloadManager.getInstance().getOrCreateJuicerForID(this.mJuicerID, true);
         this.mJuicer.delegate = this;
         this.mDownloadItemsInfo = null;
@@ -316,7 +321,7 @@ public class DownloadView extends RelativeLayout implements JuicerHavingDownload
             }
             else if (null != DownloadView.this.mDownloadItemsInfo)
             {
-                totalCount = DownloadView.this.mDownloadItemsInfo.size();
+                totalCount = DownloadView.this.mDownloadItemsInfo.size() + (DownloadView.this.mIsDetailedType ? 1 : 0);
             }
 
             return totalCount;
