@@ -352,24 +352,27 @@ public class DownloadViewCell extends RelativeLayout {
      * foundChanges set; otherwise the cell stays idle.
      */
     public void updateProgress(JuicerDownloadItemInfo juicerDownloadItemInfo) {
+        JuicerDownloadItemInfo previousItemInfo = mDownloadItemInfo;
         mDownloadItemInfo = juicerDownloadItemInfo;
 
         removeCallbacks(mProgressRunnable);
 
         if (mDownloadItemInfo != null && mDownloadItemInfo.foundChanges) {
-            double deltaContent = mDownloadItemInfo.downloadProgressInfo.getProgressValue() * juicerDownloadItemInfo.totalContentSize -
-                    mDownloadItemInfo.downloadProgressInfo.getProgressValue() * mDownloadItemInfo.totalContentSize;
-            long deltaTime = juicerDownloadItemInfo.responseTime - mDownloadItemInfo.responseTime;
-            double calculatedSpeed = deltaContent / deltaTime;
+            if (previousItemInfo != null) {
+                double deltaContent = juicerDownloadItemInfo.downloadProgressInfo.getProgressValue() * juicerDownloadItemInfo.totalContentSize -
+                        previousItemInfo.downloadProgressInfo.getProgressValue() * previousItemInfo.totalContentSize;
+                long deltaTime = juicerDownloadItemInfo.responseTime - previousItemInfo.responseTime;
+                double calculatedSpeed = deltaContent / deltaTime;
 
-			/*
-			 * Sanity check of calulated speed
-			 */
-            if (calculatedSpeed > 0 && !Double.isNaN(calculatedSpeed) && !Double.isInfinite(calculatedSpeed)) {
-                // Only a positive, finite speed replaces the item's speed; otherwise the earlier
-                // value is kept.
-                juicerDownloadItemInfo.speed = calculatedSpeed;
-                juicerDownloadItemInfo.calculateThreashold();
+				/*
+				 * Sanity check of calulated speed
+				 */
+                if (calculatedSpeed > 0 && !Double.isNaN(calculatedSpeed) && !Double.isInfinite(calculatedSpeed)) {
+                    // Only a positive, finite speed replaces the item's speed; otherwise the earlier
+                    // value is kept.
+                    juicerDownloadItemInfo.speed = calculatedSpeed;
+                    juicerDownloadItemInfo.calculateThreashold();
+                }
             }
 
             // First tick 2 s later (2 * 1000 ms).
@@ -425,7 +428,7 @@ public class DownloadViewCell extends RelativeLayout {
             mDownloadsInfoLabel.setVisibility(View.VISIBLE);
             mDownloadsInfoLabel.setText(juicerDownloadItemInfo.downloadProgressInfo.message);
             // An empty message hides the label entirely.
-            if (juicerDownloadItemInfo.downloadProgressInfo.message.length() <= 0) {
+            if (juicerDownloadItemInfo.downloadProgressInfo.message == null || juicerDownloadItemInfo.downloadProgressInfo.message.length() <= 0) {
                 mDownloadsInfoLabel.setVisibility(View.GONE);
             }
 
