@@ -277,8 +277,8 @@ public class JuicerHavingDownload implements JuicerWebComManagerDelegate
 
     /**
      * Success path of a poll: detects a change, rebuilds the list, notifies delegate, then
-     * schedules the next poll. A JSON or protobuf error is only logged and schedules nothing,
-     * which ends polling.
+     * schedules the next poll. A JSON or protobuf error is logged, reported to delegate as a
+     * failure, and schedules nothing, which ends polling.
      */
     private void parseSuccessDownloadsInfoResponse(JuicerWebComManager webComManager, JSONObject taskResponse)
     {
@@ -324,10 +324,18 @@ public class JuicerHavingDownload implements JuicerWebComManagerDelegate
         catch (JSONException je)
         {
             je.printStackTrace();
+            if (delegate != null)
+            {
+                delegate.juicerHavingDownloadFailed(this, null);
+            }
         }
         catch (InvalidProtocolBufferException e)
         {
             e.printStackTrace();
+            if (delegate != null)
+            {
+                delegate.juicerHavingDownloadFailed(this, null);
+            }
         }
     }
 
