@@ -158,7 +158,11 @@ public class BlogDataDialog extends JuicerDialog {
             Runnable showKeyBoardRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    InputMethodManager lManager = (InputMethodManager) BlogDataDialog.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    Context lContext = BlogDataDialog.this.getActivity();
+                    if (lContext == null) {
+                        return;
+                    }
+                    InputMethodManager lManager = (InputMethodManager) lContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                     lManager.showSoftInput(BlogDataDialog.this.mUrlEditTextView, 0);
                 }
             };            h.postDelayed(showKeyBoardRunnable,100);
