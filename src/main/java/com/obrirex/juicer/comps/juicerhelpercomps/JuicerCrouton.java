@@ -25,7 +25,7 @@ public class JuicerCrouton extends RUICrouton {
      * Visibility time in milliseconds.
      */
     private int mVisibilityTime = 3000;
-    private int mHeight = RUIHelperFunctions.pxToDp(180);
+    private int mHeight = RUIHelperFunctions.dpToPx(180);
 
     public JuicerCrouton (Activity lActivity, ViewGroup viewGroup) {
         super(lActivity, viewGroup);
