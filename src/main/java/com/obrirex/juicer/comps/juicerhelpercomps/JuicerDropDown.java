@@ -439,7 +439,7 @@ public class JuicerDropDown extends RelativeLayout implements JuicerPopUpMenu.Ju
             public void onClick(View v) {
                 // A single entry opens the popup only when allowToShowSingleContent is set; an
                 // empty list opens it only through that flag too.
-                if (allowToShowSingleContent || mDropDownArrayOfStrings.size() > 1) {
+                if (allowToShowSingleContent || (mDropDownArrayOfStrings != null && mDropDownArrayOfStrings.size() > 1)) {
                     _showDropDown(true);
 
                 }
