@@ -111,7 +111,8 @@ public class BlogDataDialog extends JuicerDialog {
             }
 
             if (lIsValidNew) {
-                if (BlogDataDialog.this.mDelegate != null) {
+                BlogDataDialogDelegate lDelegate = BlogDataDialog.this.mDelegate != null ? BlogDataDialog.this.mDelegate.get() : null;
+                if (lDelegate != null) {
                     CommunityModel.BlogData lBlogData = null;
                     // An empty URL sends null to the delegate, so the delegate must treat null as
                     // no blog data.
@@ -121,8 +122,7 @@ public class BlogDataDialog extends JuicerDialog {
                         lBlogData.title = BlogDataDialog.this.mTitleEditTextView.getText().toString();
                         lBlogData.summary = BlogDataDialog.this.mSummaryEditTextView.getText().toString();
                     }
-                    BlogDataDialog.this.mDelegate.get()
-                            .blogDataDialogAddedBlogData(BlogDataDialog.this, lBlogData);
+                    lDelegate.blogDataDialogAddedBlogData(BlogDataDialog.this, lBlogData);
                 }
                 BlogDataDialog.this.dismiss();
             } else {

@@ -128,8 +128,9 @@ public class UpdateStatusAddVideoDialog extends JuicerDialog {
             }
             if (validUrl)
             {			
-                if (mDelegate != null) {
-                    mDelegate.get().updateStatusAddVideoDialogAddedVideoUrl(UpdateStatusAddVideoDialog.this, videoUrl);
+                JuicerUpdateStatusAddVideoDialogDelegate delegate = mDelegate != null ? mDelegate.get() : null;
+                if (delegate != null) {
+                    delegate.updateStatusAddVideoDialogAddedVideoUrl(UpdateStatusAddVideoDialog.this, videoUrl);
                 }
                 dismiss();
             }
@@ -151,8 +152,9 @@ public class UpdateStatusAddVideoDialog extends JuicerDialog {
 	}
 	
 	private void _dismissDialog() {
-		if (mDelegate != null) {
-			mDelegate.get().updateStatusAddVideoDialogOnDismiss(UpdateStatusAddVideoDialog.this);
+		JuicerUpdateStatusAddVideoDialogDelegate delegate = mDelegate != null ? mDelegate.get() : null;
+		if (delegate != null) {
+			delegate.updateStatusAddVideoDialogOnDismiss(UpdateStatusAddVideoDialog.this);
 		}
 	}
 	
@@ -165,7 +167,9 @@ public class UpdateStatusAddVideoDialog extends JuicerDialog {
 			// during view creation.
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					InputMethodManager lManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+					Activity activity = getActivity();
+					if (activity == null) return;
+					InputMethodManager lManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 					lManager.showSoftInput(mVideoUrlEditTextView, 0);
 				};
 			}, 100);			
