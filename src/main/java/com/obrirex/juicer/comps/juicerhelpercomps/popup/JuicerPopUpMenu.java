@@ -107,10 +107,14 @@ public class JuicerPopUpMenu extends ListView {
 	
 	public JuicerPopUpMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
+    	setDividerHeight(0);
+		_juicerPopUpInitialize();
 	}
 	
 	public JuicerPopUpMenu(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+    	setDividerHeight(0);
+		_juicerPopUpInitialize();
 	}
 	
 	
