@@ -144,6 +144,8 @@ public class JuicerPopUpView extends RelativeLayout {
 				mBodyViewOrigMargin.top = layoutParams.topMargin;
 				mBodyViewOrigMargin.right = layoutParams.rightMargin;
 				mBodyViewOrigMargin.bottom = layoutParams.bottomMargin;
+			} else {
+				mBodyViewOrigMargin.setEmpty();
 			}
 			
 			if (mBodyView != null) {
@@ -213,7 +215,7 @@ public class JuicerPopUpView extends RelativeLayout {
 		if (show) {
 			this.mProgressBar.setVisibility(View.VISIBLE);
 			this.mProgressBar.animate();
-			this.bringChildToFront(this.mProgressBar);
+			this.mBodyGradientView.bringChildToFront(this.mProgressBar);
 		} else {
 			this.mProgressBar.setVisibility(View.INVISIBLE);
 		}
