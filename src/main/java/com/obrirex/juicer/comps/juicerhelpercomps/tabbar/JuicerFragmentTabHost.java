@@ -415,6 +415,8 @@ public class JuicerFragmentTabHost extends FragmentTabHost {
             }
             if (newTab != null) 
             {
+				if (newTab.actualFragment == null)
+					newTab.actualFragment = mManager.findFragmentByTag(newTab.title);
 				if (newTab.actualFragment == null) 
 				{
 					newTab.actualFragment = Fragment.instantiate(mContext, newTab.fragment.getName(), newTab.args);
@@ -422,6 +424,8 @@ public class JuicerFragmentTabHost extends FragmentTabHost {
                 } 
 				else 
                 {
+					if (newTab.actualFragment.isDetached())
+						ft.attach(newTab.actualFragment);
 					ft.show(newTab.actualFragment);
                 }
             }
