@@ -187,7 +187,7 @@ public class SpecificationPanel extends RelativeLayout
         public int numberOfRowsInSection(ATableView tableView, int section)
         {
             // The extra row is the header.
-            int numberOfRows = mSpecsPanelMetaData.contentPanelSpecProperty.size() + 1;
+            int numberOfRows = (mSpecsPanelMetaData == null) ? 0 : mSpecsPanelMetaData.contentPanelSpecProperty.size() + 1;
             return numberOfRows;
         }
 
