@@ -102,6 +102,7 @@ public class StoreMediaPreviewComp extends RUIMediaPreviewComp implements SendTo
     public void setContentPanelsInfo(List<ContentPanelMetaData> contentPanelInfos) {
         // This stays GONE when no LinkType panel is present, so the promote link is hidden.
         int visibility = View.GONE;
+        mPromoteStandardTypeContentMetaData = null;
         for (ContentPanelMetaData panelMetaData: contentPanelInfos) {
             if (panelMetaData.panelDisplayType == ItemPreviewData.PanelDisplayType.LinkType) {
                 visibility =  View.VISIBLE;
