@@ -414,6 +414,8 @@ public class StoreMediaPreviewCompActivity extends JuicerBaseActivity implements
 				if (shouldShowBuyButton())
 				{
 					ContentMetaData previewContentMetaData = getCurrentPreviewContentMetaData();
+					if (previewContentMetaData == null)
+						return;
 
 					// only the first panel carrying a spec property decides the price
 					for (ContentPanelMetaData panelMetaData : contentPanelTypeInfo)
