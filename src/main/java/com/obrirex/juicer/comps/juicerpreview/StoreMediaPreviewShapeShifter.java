@@ -380,5 +380,6 @@ public class StoreMediaPreviewShapeShifter extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mMessageReceiver);
+        super.onDetachedFromWindow();
     }
 }
