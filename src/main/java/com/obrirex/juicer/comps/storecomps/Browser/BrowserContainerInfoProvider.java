@@ -131,7 +131,7 @@ public final class BrowserContainerInfoProvider {
 
 
         int colCount = numberOfCols;
-        int rowCount = (int) Math.ceil((totalNumberOfItems / colCount));
+        int rowCount = (int) Math.ceil(((float)totalNumberOfItems / (float) colCount));
 
         FilterInfoForUICreation filterUICreationInfo = filterMetaData.filterUICreationInfo;
         // With no row limits and empty rows disallowed, the container is a single row.
