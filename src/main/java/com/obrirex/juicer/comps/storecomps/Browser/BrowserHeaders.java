@@ -253,14 +253,14 @@ public class BrowserHeaders {
             }
 
             /**
-             * range, boundaryRange and sizeOfContainerInDP are copied by their x and y values, so
-             * this key keeps its own Point objects for them.
+             * spacing, range, boundaryRange and sizeOfContainerInDP are copied by their x and y
+             * values, so this key keeps its own Point objects for them.
              */
             public void copyToCurrent(RotatorSizeDeciderKey item) {
                 fullWidth = item.fullWidth;
                 containerType = item.containerType;
                 showType = item.showType;
-                spacing = item.spacing;
+                spacing = new Point(item.spacing);
                 range.x = item.range.x;
                 range.y = item.range.y;
                 boundaryRange.x = item.boundaryRange.x;
@@ -378,8 +378,10 @@ public class BrowserHeaders {
             if (null == mAvailableJuicerStoreMediaTypes) {
                 mAvailableJuicerStoreMediaTypes = new ArrayList<Filter.JuicerStoreMediaType>();
             }
-            mAvailableJuicerStoreMediaTypes.add(Filter.JuicerStoreMediaType.PrimaryMediaType);
-            mAvailableJuicerStoreMediaTypes.add(Filter.JuicerStoreMediaType.AlternateMediaType);
+            if (!mAvailableJuicerStoreMediaTypes.contains(Filter.JuicerStoreMediaType.PrimaryMediaType))
+                mAvailableJuicerStoreMediaTypes.add(Filter.JuicerStoreMediaType.PrimaryMediaType);
+            if (!mAvailableJuicerStoreMediaTypes.contains(Filter.JuicerStoreMediaType.AlternateMediaType))
+                mAvailableJuicerStoreMediaTypes.add(Filter.JuicerStoreMediaType.AlternateMediaType);
 
             if (null == mRotatorSizeDeciderKey) {
                 mRotatorSizeDeciderKey = new RotatorSizeDeciderKey();
