@@ -696,7 +696,6 @@ public class BrowserViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
 
                                 standardContainerModel.totalNoOfItems = filterMetaData.contentCount;
-                                standardContainerModel.contentMetaDatas.addAll(filterManagerContentsInfo.contentMetaDatas);
                             }
 
                             // Call for reload.
