@@ -368,7 +368,7 @@ public class ContainerComp extends  StoreBaseComp implements  SwipeRefreshLayout
         // The header starts hidden and stays hidden when filterMetaData is null or the comp type
         // is neither standard nor special.
         mHeaderView.setVisibility(GONE);
-        FilterMetaData containerMetaData = mContainerModel.filterMetaData;
+        FilterMetaData containerMetaData = mContainerModel != null ? mContainerModel.filterMetaData : null;
         if ( containerMetaData!= null )
         {
             FilterInfoForUICreation uiCreationInfo = containerMetaData.filterUICreationInfo;
@@ -444,6 +444,7 @@ public class ContainerComp extends  StoreBaseComp implements  SwipeRefreshLayout
     {
         // Any refresh spinner stops whenever new data arrives.
         mPullToRefreshView.setRefreshing(false);
+        if ( mContainerModel != null )
         switch ( mContainerModel.getBrowserCompType())
         {
             case eStandardContainer:
