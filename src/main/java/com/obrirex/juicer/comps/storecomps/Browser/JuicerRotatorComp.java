@@ -300,17 +300,20 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 
 		mViewFlipper.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if(delegate == null)
+				if(delegate == null || mRotatorCompModel == null)
 					return;
 
 				ArrayList<FilterMetaData> childrenMetaData = mRotatorCompModel.filterMetaData.children;
 
-				// Ignores clicks when the index does not point at an existing child.
-				if(childrenMetaData == null || mSelectedIndex < 0 || mSelectedIndex >= childrenMetaData.size() ) {
+				// Ignores clicks when the index does not point at an existing image.
+				if(childrenMetaData == null || mSelectedIndex < 0 || mSelectedIndex >= mImagesPath.size() ) {
 					return;
 				}
 
-				FilterMetaData filterMetaData = childrenMetaData.get(mSelectedIndex);
+				FilterMetaData filterMetaData = _childForImagePath(childrenMetaData, mImagesPath.get(mSelectedIndex));
+				if(filterMetaData == null) {
+					return;
+				}
 				// A node that opens another filter level takes priority. Only when it does not is
 				// a single-content preview requested.
 				if(checkAndSendRotatorClickedMessage(filterMetaData) == false) {
@@ -337,6 +340,19 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 		// flipper is added.
 		setRotatorCompType(mRotatorType);
 		addView(mCircleFlowIndicator);
+	}
+
+	private FilterMetaData _childForImagePath(ArrayList<FilterMetaData> children, String path) {
+		for(FilterMetaData child : children) {
+			if(child.specialInfoArray != null) {
+				for(FilterMetaData.SpecialInfo info : child.specialInfoArray) {
+					if(path != null && path.equals(info.value)) {
+						return child;
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	private boolean checkAndSendRotatorClickedMessage(FilterMetaData filterMetaData) {
@@ -394,6 +410,7 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 			mCircleFlowIndicator.setVisibility(View.INVISIBLE);
 		} else {
 			// If there are two or more images 
+			mCircleFlowIndicator.setVisibility(View.VISIBLE);
 			_scheduleRefresh(false);
 
 			ImageView currentView = (ImageView) mViewFlipper.getCurrentView();
@@ -412,8 +429,12 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 			int rightViewIndex_mImagesPath = (mSelectedIndex+1)%mImagesPath.size();
 			int leftViewIndex_mImagesPath = ((mSelectedIndex-1 >= 0) ? (mSelectedIndex-1) : (mImagesPath.size()-1));
 
-			_assignImageAccordingToType(mImagesPath.get(leftViewIndex_mImagesPath), leftView);
-			_assignImageAccordingToType(mImagesPath.get(rightViewIndex_mImagesPath), rightView);
+			if(children.size() > 1) {
+				_assignImageAccordingToType(mImagesPath.get(leftViewIndex_mImagesPath), leftView);
+				_assignImageAccordingToType(mImagesPath.get(rightViewIndex_mImagesPath), rightView);
+			} else {
+				_assignImageAccordingToType(mImagesPath.get(mSelectedIndex), currentView);
+			}
 			mCircleFlowIndicator.onSwitched(null, mSelectedIndex);
 			_scheduleRefresh(true);
 		}
@@ -505,7 +526,7 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 
 			String rotatorImageURLStr = (specialInfoListArray != null) ? specialInfo.value : null;
 			if(rotatorImageURLStr == null || rotatorImageURLStr.length() == 0)
-				return;
+				continue;
 
 			RUIRecyclingImageView imageView = new RUIRecyclingImageView(getContext());
 			imageView.delegate = this;
@@ -530,8 +551,13 @@ public class JuicerRotatorComp extends StoreBaseComp implements RUIImageView.RUI
 	}
 
 	private void _deleteImageView() {
-		// Remove all views but the first one, since it is the current view
-		mViewFlipper.removeViews(1, 2);
+		// Remove all views but the current one
+		View currentView = mViewFlipper.getCurrentView();
+		for(int i=mViewFlipper.getChildCount()-1; i>=0; i--) {
+			if(mViewFlipper.getChildAt(i) != currentView) {
+				mViewFlipper.removeViewAt(i);
+			}
+		}
 	}
 
 	/**
