@@ -88,7 +88,7 @@ public class WidgetContainerRotatorCalculator
 		
 		@SuppressWarnings("unchecked")
 		ArrayList<RotatorMediaTypeRatios> rotatorMediaTypeRatios = (ArrayList) ruleModel.getRules().get(rotatorSizeDeciderKey.showType);
-		if (rotatorMediaTypeRatios != null)
+		if (rotatorMediaTypeRatios != null && containerCompModel != null)
 		{
 			for (RotatorMediaTypeRatios mediaTypeRatios : rotatorMediaTypeRatios)
 			{
