@@ -179,6 +179,7 @@ public class RibbonHolderComp extends JuicerRibbonComp implements StoreSearchVie
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             mSearchHolder.searchDelegate = this;
+            mSearchHolder.setDelegate(mDelegate);
             mSearchHolder.setLayoutParams(layoutparams);
 
             addView(mSearchHolder);
