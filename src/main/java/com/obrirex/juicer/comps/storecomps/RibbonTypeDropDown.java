@@ -145,7 +145,7 @@ public class RibbonTypeDropDown implements
         // and mChildrenInfo.
         int j = 0;
         int k = 0;
-        for(int i = 0; i < childrenInfo.size(); i++) {
+        for(int i = 0; null != childrenInfo && i < childrenInfo.size(); i++) {
             FilterMetaData metaData = (FilterMetaData)childrenInfo.get(i);
             if (metaData.displayType != Filter.NodeDisplayType.eFilterSeparator) {
                 mChildrenInfo.add(metaData);
@@ -155,14 +155,14 @@ public class RibbonTypeDropDown implements
                 j++;
                 pList.add(metaData.name);
             } else {
-                if (i > 0) {
+                if (j > 0) {
                     // Records the row index, after separators are dropped, of the entry just
                     // before this separator. For [A, sep, B, sep, C]: i=1, k=0 gives 0 (A); i=3,
                     // k=1 gives 1 (B). A leading separator is skipped because nothing comes before
                     // it.
                     pSeparator.add(i-1-k);
-                    k++;
                 }
+                k++;
             }
         }
         mDropDown.setDropDownArrayOfStrings(pList, pSeparator);
