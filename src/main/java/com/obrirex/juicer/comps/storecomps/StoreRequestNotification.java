@@ -229,6 +229,7 @@ public class StoreRequestNotification
         public DrawerStateNotification(Parcel in)
         {
             // Only drawerOpen is parcelled, as a single byte, with non-zero meaning open.
+            mNotificationType = StoreRequestNotificationType.DrawerState;
             drawerOpen = in.readByte() != 0;
         }
 
