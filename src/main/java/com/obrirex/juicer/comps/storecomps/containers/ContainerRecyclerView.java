@@ -121,7 +121,9 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
 
         }
 
-        RUIHelperFunctions.setPaddingFromDP(this, containerModel.paddingRectDP);
+        if (containerModel != null) {
+            RUIHelperFunctions.setPaddingFromDP(this, containerModel.paddingRectDP);
+        }
 
         setPageCount();
 
@@ -566,7 +568,7 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
         if (mContainerModel.orientation == BrowserHeaders.ContainerCompModel.Orientation.HORIZONTAL) {
             if (mContainerModel.numberOfCols != 0) {
                 size.x = RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.x);
-                size.y = RUIHelperFunctions.dpToPx(getHeight());
+                size.y = getHeight();
             }
         } else {
             if (mContainerModel.numberOfRows != 0) {
