@@ -319,11 +319,11 @@ public abstract class ProductThumbnailComp extends RelativeLayout
 		int width = widthOfThumb;
 		int height = heightOfThumb;
 
-		// Fall back to a fixed aspect ratio when the original height is unknown
+		// Fall back to a fixed aspect ratio when the original height or width is unknown
 		FilterInfoForUICreation filterInfoForUICreation = getFilterInfoForUICreation();
 		// Callers only get here after checking that getFilterInfoForUICreation() is non-null.
 		// Example for the fallback: a width of 550 gives a height of 310.
-		if (filterInfoForUICreation.get_originalHeight() == 0)
+		if (filterInfoForUICreation.get_originalHeight() == 0 || filterInfoForUICreation.get_originalWidth() == 0)
 		{
 			height = (int) (widthOfThumb / 1.7741935f);
 		}
@@ -367,7 +367,7 @@ public abstract class ProductThumbnailComp extends RelativeLayout
 		// If either original dimension is not positive, the image takes the full thumb height.
 		if ((filterUICreationInfo.get_originalWidth() > 0) && (filterUICreationInfo.get_originalHeight() > 0))
 		{
-			height = (int) Math.ceil(filterUICreationInfo.get_originalHeight() * widthOfThumb / filterUICreationInfo.get_originalWidth());
+			height = (int) Math.ceil((double) filterUICreationInfo.get_originalHeight() * widthOfThumb / filterUICreationInfo.get_originalWidth());
 		}
 
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) thumbnailView.getLayoutParams();
@@ -506,19 +506,19 @@ public abstract class ProductThumbnailComp extends RelativeLayout
 				break;
 			case enCenterToTitle:
 				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mTitleView.getId());
-				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mTitleView.getId());
+				cloudParams.addRule(RelativeLayout.ALIGN_TOP, mTitleView.getId());
 				break;
 			case enCenterToSuperTitle:
 				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSuperTitleView.getId());
-				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSuperTitleView.getId());
+				cloudParams.addRule(RelativeLayout.ALIGN_TOP, mSuperTitleView.getId());
 				break;
 			case enCenterToSubTitle:
 				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSubTitleView.getId());
-				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSubTitleView.getId());
+				cloudParams.addRule(RelativeLayout.ALIGN_TOP, mSubTitleView.getId());
 				break;
 			case enCenterToSubTitle2:
 				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSubTitle2View.getId());
-				cloudParams.addRule(RelativeLayout.ALIGN_BOTTOM, mSubTitle2View.getId());
+				cloudParams.addRule(RelativeLayout.ALIGN_TOP, mSubTitle2View.getId());
 				break;
 			case enTopToTitle:
 				cloudParams.addRule(RelativeLayout.ALIGN_TOP, mTitleView.getId());
