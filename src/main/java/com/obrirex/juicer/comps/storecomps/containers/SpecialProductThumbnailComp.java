@@ -93,11 +93,18 @@ public class SpecialProductThumbnailComp extends ProductThumbnailComp
 			// A null first entry skips the image load but still repositions.
 			if (null == specialInfo)
 			{
+				ImageLoader.getInstance().cancelDisplayTask(getThumbnailImageView());
+				getThumbnailImageView().setImageDrawable(null);
 				super.notifyChange();
 				return;
 			}
 			String imageUrl = specialInfo.value;
 			ImageLoader.getInstance().displayImage(imageUrl, getThumbnailImageView(), thumbnailCompModel.imageDisplayOptions);
+		}
+		else
+		{
+			ImageLoader.getInstance().cancelDisplayTask(getThumbnailImageView());
+			getThumbnailImageView().setImageDrawable(null);
 		}
 
 		super.notifyChange();
