@@ -76,12 +76,12 @@ public class StandardProductThumbnailComp extends ProductThumbnailComp {
             // c] that is c or a. A missing list leaves the URL null.
             if (thumbnailCompModel.shouldUseLargeThumb) {
                 List<String> thumbs = urlsDict.get(Contents.ImageType.Thumb);
-                if (null != thumbs) {
+                if (null != thumbs && !thumbs.isEmpty()) {
                     thumbnailImageURL = thumbs.get(thumbs.size() - 1);
                 }
             } else {
                 List<String> thumbs = urlsDict.get(Contents.ImageType.jdThumb);
-                if (null != thumbs) {
+                if (null != thumbs && !thumbs.isEmpty()) {
                     thumbnailImageURL = thumbs.get(0);
                 }
             }
