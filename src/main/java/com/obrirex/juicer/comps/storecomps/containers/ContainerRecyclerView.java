@@ -439,10 +439,10 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
                     // items than numberOfRows.
                     while((k < standardContainerModel.numberOfRows) && (j < upper)){
                         children.add(tempChildren.get(j));
-                        // numbers[k] keeps the absolute item index for slot k, so it needs room
-                        // for numberOfRows entries here and numberOfCols entries in the vertical
-                        // branch.
-                        standardThumbnailCompModel.numbers[k] = j;
+                        // numbers[k] keeps the absolute item index for slot k; slots past its
+                        // length keep none.
+                        if (k < standardThumbnailCompModel.numbers.length)
+                            standardThumbnailCompModel.numbers[k] = j;
                         j++;
                         k++;
                     }
@@ -458,7 +458,8 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
                     while((k < standardContainerModel.numberOfCols) && (j < upper)){
 
                         children.add(tempChildren.get(j));
-                        standardThumbnailCompModel.numbers[k] = j;
+                        if (k < standardThumbnailCompModel.numbers.length)
+                            standardThumbnailCompModel.numbers[k] = j;
                         j++;
                         k++;
                     }

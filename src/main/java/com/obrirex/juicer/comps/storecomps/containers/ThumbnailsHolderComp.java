@@ -279,7 +279,9 @@ public class ThumbnailsHolderComp extends ContainerRecyclerHolderComp {
         // reset to empty.
         if (null != children && position < children.size()) {
             thumbnailCompModel.contentMetaData = children.get(position);
-            thumbnailCompModel.testString = String.valueOf(standardThumbnailsHolderCompModel.numbers[position]);
+            if (position < standardThumbnailsHolderCompModel.numbers.length) {
+                thumbnailCompModel.testString = String.valueOf(standardThumbnailsHolderCompModel.numbers[position]);
+            }
         } else {
             thumbnailCompModel.contentMetaData = null;
         }
