@@ -17,6 +17,7 @@ import com.ralrarex.utilities.RUIHelperFunctions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 public class FilterUIAdapter
@@ -142,6 +143,11 @@ public class FilterUIAdapter
             }
         }
         recreateVisibleItems();
+        Iterator<Integer> sectionIterator = mSelectedRowSectionInfo.keySet().iterator();
+        while (sectionIterator.hasNext()) {
+            if (sectionIterator.next() >= mFilterCategoriesWithOnlyVisibleItems.size())
+                sectionIterator.remove();
+        }
     }
 
     public void removeAllChildren() {
@@ -150,6 +156,7 @@ public class FilterUIAdapter
         mFilterCategories.clear();
         mFilterCategoriesMap.clear();
         mFilterCategoriesWithOnlyVisibleItems.clear();
+        mSelectedRowSectionInfo.clear();
     }
 
     public FilterUIDelegate getFilterUIDelegate() {
@@ -227,7 +234,8 @@ public class FilterUIAdapter
             FilterComboCell displayCell = (FilterComboCell) cell;
             displayCell.delegate = this;
             displayCell.parentSection = indexPath.getSection();
-            ArrayList<FilterMetaData> children = mFilterCategories.get(indexPath.getSection()).children;
+            ArrayList<FilterMetaData> children = mFilterCategoriesWithOnlyVisibleItems
+                    .get(indexPath.getSection()).filterMetaDataArrayList;
             displayCell.setFilterMetaDataArr(children);
 
             // Assign the selected index at the start to the mSelectedRowSectionInfo.
@@ -253,7 +261,7 @@ public class FilterUIAdapter
           The selectionStyle of the table is none, since we handle
           setting of selected cells. The selectionStyle of none makes sure that
           one can't unselect a cell by clicking it again. */
-                if (indexPath.getSection() == mFilterCategories.size() - 1)
+                if (indexPath.getSection() == mFilterCategoriesWithOnlyVisibleItems.size() - 1)
                     displayCell.setCellSelected(true);
 
                 // If the filterInfo is selected, make sure to put the text color as the selected color.
