@@ -254,7 +254,7 @@ public class JuicerNotificationCell extends RelativeLayout {
         SpannableString descriptionAttr = new SpannableString(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.WHITE);
 
-        descriptionAttr.setSpan(colorSpan, 0, text.length() - 1, 0);
+        descriptionAttr.setSpan(colorSpan, 0, text.length(), 0);
 
         return descriptionAttr;
     }
@@ -357,6 +357,8 @@ public class JuicerNotificationCell extends RelativeLayout {
                                 + " you are following. " + mNotificationFeed.message
                                 + "…";
 
+            } else {
+                return notificationDataAttrStr;
             }
 
             SpannableString descriptionAttr3 = _createNotificationDescriptionAttrributes(
@@ -496,7 +498,7 @@ public class JuicerNotificationCell extends RelativeLayout {
 
             } else {
 
-                msgType = "vote candidate'";
+                msgType = "vote candidate";
 
             }
 
