@@ -103,7 +103,7 @@ public class JuicerNotificationListView extends RUIListView implements JuicerNot
         {
             mCommunityNotifications.showNoNotifications = true;
         }
-        else
+        else if (mCommunityNotifications != null)
         {
             mCommunityNotifications.showNoNotifications = false;
         }
@@ -372,11 +372,11 @@ public class JuicerNotificationListView extends RUIListView implements JuicerNot
                     // reset first.
                     cmFooterView.setVisibility(View.VISIBLE);
 
-                    if (mCommunityNotifications.noMoreNotifications)
+                    if ((mCommunityNotifications != null) && mCommunityNotifications.noMoreNotifications)
                     {
                         cmFooterView.setFooterViewType(CMFooterView.FooterViewType.eNoMoreFeedsView);
                     }
-                    else if (mCommunityNotifications.hasError)
+                    else if ((mCommunityNotifications != null) && mCommunityNotifications.hasError)
                     {
                         // When an error leaves no notifications at all, the footer is hidden and
                         // the empty-state row covers the list.
