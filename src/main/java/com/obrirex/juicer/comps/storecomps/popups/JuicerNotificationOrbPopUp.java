@@ -63,6 +63,7 @@ public class JuicerNotificationOrbPopUp extends JuicerPopUp implements JuicerPop
     private JsonWebRequestParamFactory.FeedViewModelUpdateInfo mNotificationParams;
     private WebComManager mNotificationsRequest;
     private String mLastSeenNotificationId;
+    private final Handler mNotificationsRefreshHandler = new Handler();
 
     public JuicerNotificationOrbPopUp(Context context) {
         super(context);
@@ -70,6 +71,7 @@ public class JuicerNotificationOrbPopUp extends JuicerPopUp implements JuicerPop
     }
 
     public void clear() {
+        mNotificationsRefreshHandler.removeCallbacksAndMessages(null);
         _deregisterBroadcastNotification();
     }
 
@@ -270,8 +272,7 @@ public class JuicerNotificationOrbPopUp extends JuicerPopUp implements JuicerPop
 
     private void _sendGetNotificationsContinuesly(){
         _sendGetCommunityNotifications(true);
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mNotificationsRefreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 _sendGetNotificationsContinuesly();
@@ -391,13 +392,14 @@ public class JuicerNotificationOrbPopUp extends JuicerPopUp implements JuicerPop
 
     @Override
     public void endedNetworkService(final WebComManager webComManager, final boolean isSuccess) {
-        Thread bgThread  = new Thread(){
+        Handler mainHandler = new Handler(JuicerApplication.getAppContext().getMainLooper());
+        mainHandler.post(new Runnable() {
+            @Override
             public void run()
             {
                 _endedNetworkService(webComManager, isSuccess);
             }
-        };
-        bgThread.start();
+        });
     }
 
     private void _endedNetworkService(final WebComManager sender, final boolean isSuccess){
