@@ -382,11 +382,11 @@ public class JuicerNotificationRecyclerView extends RUIRecyclerView implements J
                     // A recycled footer may have been hidden by an earlier bind.
                     cmFooterView.setVisibility(View.VISIBLE);
 
-                    if (mCommunityNotifications.noMoreNotifications)
+                    if ((mCommunityNotifications != null) && mCommunityNotifications.noMoreNotifications)
                     {
                         cmFooterView.setFooterViewType(CMFooterView.FooterViewType.eNoMoreFeedsView);
                     }
-                    else if (mCommunityNotifications.hasError)
+                    else if ((mCommunityNotifications != null) && mCommunityNotifications.hasError)
                     {
                         // When an error leaves nothing loaded, the footer is hidden and the
                         // empty-state row is shown instead.
