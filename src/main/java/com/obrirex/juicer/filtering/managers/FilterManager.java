@@ -378,7 +378,9 @@ public class FilterManager implements
                 if (baseURL != null && searchTerm == null) {
 
                     String key = String.valueOf(filterID) + "_" + String.valueOf(requestType.getNumber()) + "_";
-                    if (searchTerm == null) {
+                    if (filterMetaData != null && filterMetaData.displayType == Filter.NodeDisplayType.eSearchTab) {
+                        key = key + filterMetaData.name;
+                    } else if (searchTerm == null) {
                         key = key + "";
                     } else {
                         key = key + searchTerm;
@@ -960,7 +962,7 @@ public class FilterManager implements
         if (!isCancelled()) {
             baseURL = _checkWhetherBaseUrlDictHasBaseUrl(filterMetaData.filterID, filterMetaData.requestType, filterMetaData);
 
-            if (baseURL == null) {
+            if (baseURL == null && filterMetaData.parentFilterMetaData != null && filterMetaData.parentFilterMetaData.get() != null) {
                 baseURL = _getBaseURL(filterMetaData.parentFilterMetaData.get());
             }
         }
@@ -1293,7 +1295,7 @@ public class FilterManager implements
                     List<String> searchSuggestions = null;
 
                     // JSONObject.getString throws JSONException when a key is absent. A response
-                    // without BaseURL, LegacyContentProtoPath or ProtoName therefore lands in the
+                    // without BaseURL or ProtoName therefore lands in the
                     // catch below: no proto is loaded and no failure message goes to delegate.
                     try {
                         baseUrl = parsedResponse.getString("BaseURL");
@@ -1301,10 +1303,10 @@ public class FilterManager implements
                             baseUrl = "";
                         }
 
-                        legacyProtoUrl = parsedResponse.getString("LegacyContentProtoPath");
+                        legacyProtoUrl = parsedResponse.optString("LegacyContentProtoPath", null);
                         if (legacyProtoUrl == null) {
                             legacyProtoUrl = "";
-                            filterProtoParserInfo.legacyProtoUrl = legacyProtoUrl;
+                            filterProtoParserInfo.legacyProtoUrl = null;
                         } else {
                             filterProtoParserInfo.legacyProtoUrl = legacyProtoUrl;
                         }
@@ -1314,7 +1316,7 @@ public class FilterManager implements
                             protoName = "";
                         }
 
-                        // Suggestions is optional, unlike the three fields above. A missing array
+                        // Suggestions is optional, unlike BaseURL and ProtoName. A missing array
                         // leaves searchSuggestions unset on filterProtoParserInfo.
                         JSONArray searchSuggestionsArray = parsedResponse.optJSONArray("Suggestions");
 
