@@ -187,7 +187,7 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
     public boolean isUnLiked(int contentID) {
         boolean contentUnliked = false;
 
-        // A local -1 wins. Otherwise only the liked map is consulted, so an id absent from it
+        // A local -1 wins. Otherwise an id absent from the liked map and not liked locally
         // counts as unliked, including one never seen before.
         if(mLikedUnlikedContentIdsMap.get(contentID) == -1) {
             contentUnliked = true;
@@ -195,7 +195,7 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
         else {
             // an id missing from the liked map reads as 0
             int value = mLikedContentIdsMap.get(contentID);
-            if(value == 0) {
+            if(value == 0 && mLikedUnlikedContentIdsMap.get(contentID) != 1) {
                 contentUnliked = true;
             }
         }
@@ -387,10 +387,11 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
 
         // The request is sent from this plain Thread, keeping network work off the caller's
         // thread.
+        final JuicerWebComManager webComManagerToSend = mWebComManager;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mWebComManager.sendRequest(getLikedContentIdsNSDictionary);
+                webComManagerToSend.sendRequest(getLikedContentIdsNSDictionary);
             }
         });
         thread.start();
@@ -398,10 +399,10 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
 
     private void saveLikedContentIdsToFile() {
         LikedContentIdsSavingThread likedContentIdsSavingThread = new LikedContentIdsSavingThread();
-        // The task gets the map object itself, not a copy, so it writes whatever the map holds
-        // when it runs. Tasks started with execute() run one at a time in submission order on
+        // The task gets a copy of the map, so it writes what the map held at this call. Tasks
+        // started with execute() run one at a time in submission order on
         // AsyncTask's default serial executor, so saves land in call order.
-        likedContentIdsSavingThread.execute(mLikedUnlikedContentIdsMap);
+        likedContentIdsSavingThread.execute(mLikedUnlikedContentIdsMap.clone());
     }
 
     private void loadLocallySavedProto(File rawDataFile) {
@@ -747,10 +748,9 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
                     e.printStackTrace();
                 }
 
-                // The map is replaced, not merged, so entries put into the old map before this
-                // task runs are not carried over. When the file is absent, the map created with
-                // the field is kept.
-                mLikedUnlikedContentIdsMap = new SparseIntArray();
+                // Saved entries are merged into the map, and an entry put before this task runs
+                // keeps its value. When the file is absent, the map is left as it is.
+                boolean hadLocalEdits = mLikedUnlikedContentIdsMap.size() > 0;
                 if(inputStream != null)
                 {
                     Properties properties = new Properties();
@@ -763,7 +763,13 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
                             String key = (String) keys.nextElement();
                             // Keys are content ids and values are 1 or -1, both as decimal
                             // strings, in the form LikedContentIdsSavingThread writes them.
-                            mLikedUnlikedContentIdsMap.put(Integer.parseInt(key), Integer.parseInt((String)properties.get(key)));
+                            int contentID = Integer.parseInt(key);
+                            if(mLikedUnlikedContentIdsMap.indexOfKey(contentID) < 0) {
+                                mLikedUnlikedContentIdsMap.put(contentID, Integer.parseInt((String)properties.get(key)));
+                            }
+                        }
+                        if(hadLocalEdits) {
+                            saveLikedContentIdsToFile();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -792,13 +798,23 @@ public final class LikedContentIdsMngr implements JuicerWebComManager.JuicerWebC
                 properties.put(String.valueOf(key), String.valueOf(likedContentIdsMap.get(key)));
             }
 
+            FileOutputStream outputStream = null;
             try {
                 // Rewrites the whole file from the current map each time; nothing is appended.
-                properties.storeToXML(new FileOutputStream(LIKED_CONTENTS_XML_PATH), null);
+                outputStream = new FileOutputStream(LIKED_CONTENTS_XML_PATH);
+                properties.storeToXML(outputStream, null);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if(outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
