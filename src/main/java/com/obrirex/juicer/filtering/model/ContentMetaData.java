@@ -35,6 +35,9 @@ public class ContentMetaData implements Parcelable {
 
     public WeakReference<ContentProtoUserInfo> contentProtoUserInfo;
 
+    // Keeps the unparceled user info reachable for as long as this instance lives.
+    private ContentProtoUserInfo parceledContentProtoUserInfo;
+
     public ContentMetaData() {
         title = "";
         category = "";
@@ -78,9 +81,10 @@ public class ContentMetaData implements Parcelable {
         previewType = Contents.JuicerPreviewType.valueOf(in.readInt());
         isTrainingTypeData = in.readByte() != 0;
         isPurchased = in.readByte() != 0;
-        // The unparceled object is reachable only through this weak reference, so it may be
-        // collected at any time and get() can then return null.
-        contentProtoUserInfo = new WeakReference<>((ContentProtoUserInfo) in.readParcelable(ContentProtoUserInfo.class.getClassLoader()));
+        // The unparceled object is also held strongly by this instance, so it is not collected
+        // while this instance is reachable.
+        parceledContentProtoUserInfo = (ContentProtoUserInfo) in.readParcelable(ContentProtoUserInfo.class.getClassLoader());
+        contentProtoUserInfo = new WeakReference<>(parceledContentProtoUserInfo);
     }
 
     public static final Creator<ContentMetaData> CREATOR = new Creator<ContentMetaData>() {
