@@ -197,7 +197,8 @@ public class ContentTreeCreator {
             }
 
             if (numberOfNotSentForUIObjects > 0) {
-                ContentMetaData.ContentProtoNamesInfo currentContentProtoNameInfo = contentFilterMetaData.contentProtoNames.get(0);
+                ContentMetaData.ContentProtoNamesInfo currentContentProtoNameInfo = contentFilterMetaData.contentProtoNames.get(
+                        Math.max(0, contentFilterMetaData.contentProtoNames.indexOf(contentProtoNamesInfo) - 1));
                 int startIndex = currentContentProtoNameInfo.endIndex;
                 int endIndex = 0;
 
