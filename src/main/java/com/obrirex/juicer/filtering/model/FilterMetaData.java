@@ -97,6 +97,8 @@ public class FilterMetaData implements Parcelable {
         shouldDrawOutline = in.readByte() != 0;
         shouldUseLargeThumbs = in.readByte() != 0;
         hasSingleContent = in.readByte() != 0;
+        isVisible = in.readByte() != 0;
+        flags = in.readInt();
         level = in.readInt();
         filterID = in.readInt();
         contentCount = in.readInt();
@@ -174,6 +176,8 @@ public class FilterMetaData implements Parcelable {
         dest.writeByte((byte) (shouldDrawOutline ? 1 : 0));
         dest.writeByte((byte) (shouldUseLargeThumbs ? 1 : 0));
         dest.writeByte((byte) (hasSingleContent ? 1 : 0));
+        dest.writeByte((byte) (isVisible ? 1 : 0));
+        dest.writeInt(this.flags);
         dest.writeInt(level);
         dest.writeInt(filterID);
         dest.writeInt(contentCount);
