@@ -82,8 +82,6 @@ public class ThumbnailCellCompDataLayoutInfoGenerator {
 
       _getDownloadLayoutDataFrom(downloadLayoutData, stateInfo.downloadLayoutInfo, isDefaultState);
 
-      stateInfo.downloadLayoutInfo.cloudPlacement = downloadLayoutData.getDownloadPlacement();
-
       // States are keyed by state, so a state listed twice keeps its last entry.
       statesInfo.setThumbnailCellCompStateInfo(stateInfo, stateInfo.state);
     }
