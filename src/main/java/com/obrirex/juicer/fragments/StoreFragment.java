@@ -710,8 +710,12 @@ public class StoreFragment extends JuicerTabFragment implements StoreRequestNoti
     public void protoDownloaded(ProtoDownloader protoDownloader, File downloadedProtoFile) {
         try {
             FileInputStream in = new FileInputStream(downloadedProtoFile);
-            ItemPreviewData.ContentSpecialInfo contentSpecialInfo = ItemPreviewData.ContentSpecialInfo.parseFrom(in);
-            in.close();
+            ItemPreviewData.ContentSpecialInfo contentSpecialInfo;
+            try {
+                contentSpecialInfo = ItemPreviewData.ContentSpecialInfo.parseFrom(in);
+            } finally {
+                in.close();
+            }
             if (mPreviewRequest != null && mPreviewRequest.contentMetaData.contentID == contentSpecialInfo.getContentId()) {
                 ArrayList<ContentPanelMetaData> panels = new ArrayList<>();
                 for (ItemPreviewData.ContentPanelInfo panelInfo : contentSpecialInfo.getPanelListList()) {
