@@ -189,10 +189,11 @@ public final class JsonWebRequestParamFactory {
 				webMessageInputParam.put("ContentID", arrayOfContentIDs.get(0));
 			} else { // Pushing multiple contents as a comma-separated list.
 				String strContentIDs = "";
-				for(String contentID : arrayOfContentIDs) {
+				for (int i = 0; i < arrayOfContentIDs.size(); i++) {
+					String contentID = arrayOfContentIDs.get(i);
 					strContentIDs += contentID;
 					// Example: ["7","9","12"] gives "7,9,12".
-					if (arrayOfContentIDs.get(arrayOfContentIDs.size() - 1) != contentID) {
+					if (i != arrayOfContentIDs.size() - 1) {
 						strContentIDs += ",";
 					}
 				}
@@ -495,7 +496,7 @@ public final class JsonWebRequestParamFactory {
 			feedViewModelUpdateInfo.previousUpdateTime = cursor.getString(cursor.getColumnIndex("previousUpdateTime"));
 			feedViewModelUpdateInfo.typeOfFeed = CommunityHeader.FeedType.fromInt(cursor.getInt(cursor.getColumnIndex("typeOfFeed")));
 			feedViewModelUpdateInfo.offset = cursor.getLong(cursor.getColumnIndex("offset"));
-			feedViewModelUpdateInfo.isOffsetUpdated = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isOffsetUpdated")));
+			feedViewModelUpdateInfo.isOffsetUpdated = cursor.getInt(cursor.getColumnIndex("isOffsetUpdated")) != 0;
 
 			return feedViewModelUpdateInfo;
 		}
