@@ -155,6 +155,7 @@ public class ProtoDownloader
 
    private void sendSynchronousCall(RequestQueue queue , String urlString)
    {
+      future = RequestFuture.newFuture();
       RUIByteRequest jsonObjectRequest = new RUIByteRequest(Request.Method.GET, urlString, future, future);
       jsonObjectRequest.setTag(mUniqueID);
 
