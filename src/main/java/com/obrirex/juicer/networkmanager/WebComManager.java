@@ -9,7 +9,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 import com.obrirex.juicer.comps.communitycomps.model.PhotoMultipartRequest;
 import com.obrirex.juicer.networkmanager.NetworkManagerHeaders.WebServiceActionType;
 import com.ralrarex.utilities.MyApplication;
@@ -120,7 +119,7 @@ public class WebComManager
 	public void uploadImage(JSONObject jsonObject){
 
 		mInputParams=jsonObject;
-		RequestQueue mQueue= Volley.newRequestQueue(mContext);
+		RequestQueue mQueue= RUIVolleyRequestQueue.getInstance(mContext).getRequestQueue();
 		PhotoMultipartRequest photomultipartrequest=new PhotoMultipartRequest(getWebServiceURL(),imageUploadFail,imageSuccessResponse,jsonObject);
 		// The upload uses the same single-try timeout policy as the JSON requests.
 		photomultipartrequest.setRetryPolicy(new DefaultRetryPolicy(timeOutInMilliSeconds,0, 0.0F));
@@ -314,6 +313,7 @@ public class WebComManager
 	 */
 	private void sendSynchronousCall(RequestQueue queue,String urlString)
 	{
+		future = RequestFuture.newFuture();
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(urlString, mInputParams, future, future);
 		jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(timeOutInMilliSeconds, 0, 0.0F));
 		jsonObjectRequest.setTag(mUniqueID);
