@@ -391,7 +391,7 @@ public final class RUIHelperFunctions {
             out = new FileOutputStream(path);
             out.write(bytes);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Could not write " + path, e);
         } finally {
             if (out != null) {
                 try {

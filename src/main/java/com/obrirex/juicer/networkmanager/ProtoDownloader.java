@@ -146,7 +146,16 @@ public class ProtoDownloader
       // The name is "proto" + id + ".proto" inside the content panel folder, so two downloaders
       // never write the same file.
       String downloadsFilePath =  AppInfo.contentPanelInfoProtoPath + "proto"+ mUniqueID + ".proto" ;
-      RUIHelperFunctions.writeBytesToFile(byteResponse, downloadsFilePath);
+      try
+      {
+         RUIHelperFunctions.writeBytesToFile(byteResponse, downloadsFilePath);
+      }
+      catch (IllegalStateException e)
+      {
+         // A file that could not be written is reported as a cancel, like a network error.
+         mDelegate.protoDownloadCancelled(ProtoDownloader.this);
+         return;
+      }
       File file = new File(downloadsFilePath);
       mDelegate.protoDownloaded(ProtoDownloader.this,file);
    }
