@@ -59,6 +59,7 @@ public class RUICollageView extends RUIGradientBorderRelativeLayout {
 				R.styleable.RUICollageViewFlowIndicattor_verticalSpacing, 0);
 		this.horizontalSpacing = (int) a.getDimension(
 				R.styleable.RUICollageViewFlowIndicattor_horizontalSpacing, 0);
+		a.recycle();
 		this._initializeRUICollageView();
 	}
 
@@ -70,12 +71,13 @@ public class RUICollageView extends RUIGradientBorderRelativeLayout {
 				R.styleable.RUICollageViewFlowIndicattor_totalNumberOfItems, 0);
 		this.mCol = a.getInteger(
 				R.styleable.RUICollageViewFlowIndicattor_numberOfItemsInRow, 0);
-		this.mFooterViewHeight = a.getInteger(
+		this.mFooterViewHeight = (int) a.getDimension(
 				R.styleable.RUICollageViewFlowIndicattor_footerViewHeight, 0);
 		this.verticalSpacing = (int) a.getDimension(
 				R.styleable.RUICollageViewFlowIndicattor_verticalSpacing, 0);
 		this.horizontalSpacing = (int) a.getDimension(
 				R.styleable.RUICollageViewFlowIndicattor_horizontalSpacing, 0);
+		a.recycle();
 		this._initializeRUICollageView();
 	}
 
@@ -168,6 +170,7 @@ public class RUICollageView extends RUIGradientBorderRelativeLayout {
 	public void setTotalItemsAndTotalColumns(int totalItem, int totalCol) {
 		this.mTotalNumberOfItems = totalItem;
 		this.mCol = totalCol;
+		this.mHolderView.setWeightSum(this.mCol);
 		this.setupCollageView();
 
 	}
