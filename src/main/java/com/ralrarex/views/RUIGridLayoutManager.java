@@ -19,6 +19,7 @@ public class RUIGridLayoutManager extends GridLayoutManager {
 	public RUIGridLayoutManager(Context context, int spanCount, int orientation,
 			boolean reverseLayout) {
 		super(context, spanCount, orientation, reverseLayout);
+		mIsVertical = (orientation == VERTICAL);
 	}
 
 	@Override
