@@ -40,7 +40,7 @@ public class RUIImageTextButton extends RelativeLayout {
 	 * @param gapInDP
 	 */
 	public void setGapBtwImageAndTextComp(int gapInDP) {
-		mGapBtwTextAndImageCompInDP = RUIHelperFunctions.pxToDp(gapInDP);
+		mGapBtwTextAndImageCompInDP = RUIHelperFunctions.dpToPx(gapInDP);
 		mTextView.setCompoundDrawablePadding(mGapBtwTextAndImageCompInDP);
 	}
 	
