@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ralrarex_interfaces.R;
 
@@ -96,9 +97,10 @@ public class RUIImageViewHolder extends RelativeLayout {
 			ImageSize imageSize = new ImageSize(sizeInPixel.x, sizeInPixel.y);
 			if (!DISABLE_IMAGE_LOADING_FROM_NET) {
 				if (enableImageDisplayApi)
-					ImageLoader.getInstance().displayImage(url, mImageView, defaultImageDisplayOptions, mLoadingListener);
+					ImageLoader.getInstance().displayImage(url, new ImageViewAware(mImageView), defaultImageDisplayOptions,
+							imageSize, mLoadingListener, null);
 				else
-					ImageLoader.getInstance().loadImage(url, mLoadingListener);
+					ImageLoader.getInstance().loadImage(url, imageSize, defaultImageDisplayOptions, mLoadingListener);
 			}
 		} else {
 			setImageFromURL(url);
@@ -149,6 +151,8 @@ public class RUIImageViewHolder extends RelativeLayout {
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (!imageUri.equals(mURL))
+				return;
 			if (ENABLE_DEBUG)
 				mDebugTextView.setText(loadedImage.getWidth() + "X" + loadedImage.getHeight());
 			// Override the bitmap density so it is scaled for the configured density
