@@ -117,8 +117,8 @@ public class RUIListViewCell extends RelativeLayout {
 	}
 
 	/**
-	 * accessoryView must not be null, since addView rejects a null child. mAccessoryType is left
-	 * unchanged, so a later size change re-applies it and removes this view.
+	 * accessoryView must not be null, since addView rejects a null child. mAccessoryType is reset
+	 * to none, so a later size change leaves this view in place.
 	 */
 	public void setAccessoryView(View accessoryView) {
 
@@ -126,6 +126,7 @@ public class RUIListViewCell extends RelativeLayout {
 			this.mAccessoryViewHolder.removeView(this.mAccessoryView);
 
 		this.mAccessoryView = accessoryView;
+		this.mAccessoryType = RUITableViewCellAccessoryType.RUITableViewCellAccessoryNone;
 		this.mAccessoryViewHolder.addView(accessoryView);
 	}
 
@@ -207,7 +208,8 @@ public class RUIListViewCell extends RelativeLayout {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// Re-applies the accessory so that a checkmark is resized to the new dimensions.
-		this.setAccessoryType(this.mAccessoryType);
+		if (this.mAccessoryType == RUITableViewCellAccessoryType.RUITableViewCellAccessoryCheckmark)
+			this.setAccessoryType(this.mAccessoryType);
 	}
 
 	// ------------------------------------------------------------------------
