@@ -507,12 +507,13 @@ public class RUIMediaPreviewComp extends RelativeLayout implements RUIImageViewH
 		if (mediaPreviewInfo == null || mediaPreviewInfo.mediaPreviewPath == null)
 		{
 			this.mMediaPreviewInfo = mediaPreviewInfo;
+			this.mUniqueID = null;
 			
 			this.clear();			
 		}
 		else
 		{
-			if (this.mMediaPreviewInfo == null || (mediaPreviewInfo.mediaPreviewPath.compareTo(this.mUniqueID) != 0))
+			if (this.mMediaPreviewInfo == null || this.mUniqueID == null || (mediaPreviewInfo.mediaPreviewPath.compareTo(this.mUniqueID) != 0))
 			{
 				newPreviewValid = true;
 				this.mMediaPreviewInfo = mediaPreviewInfo;
