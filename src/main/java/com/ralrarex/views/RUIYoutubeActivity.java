@@ -47,6 +47,13 @@ public class RUIYoutubeActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        mWebView.onPause();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 }
