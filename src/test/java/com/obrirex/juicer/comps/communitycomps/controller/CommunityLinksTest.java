@@ -104,6 +104,17 @@ public class CommunityLinksTest extends FreshService {
     }
 
     @Test
+    public void aLinkToTheCommunityWithoutAnIdOpensOnTheWeb() throws Exception {
+        String link = "https://subscriptions.mediavendor.example/community";
+        String post = "All of it at " + link + " now";
+        TestServer.post(MAYA, post);
+        Home home = Home.open(DEMO, "juicer123");
+
+        tapLink(home, post, link);
+        assertEquals(link, shadowOf(home.activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aLinkToAMemberTheScreenHasNotLoadedOpensTheirProfile() throws Exception {
         String post = "Former member " + COMMUNITY + "9999&p=0 left";
         TestServer.post(MAYA, post);
