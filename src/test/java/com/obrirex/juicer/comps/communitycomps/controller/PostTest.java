@@ -288,6 +288,18 @@ public class PostTest extends FreshService {
         assertEquals("dj https://media.example/videos/reel.mp4", postVideo(admin, "https://media.example/videos/reel.mp4", "Our new reel"));
     }
 
+    /** Cancelled before the keyboard comes up, the video dialog closes the editor it opened with. */
+    @Test
+    public void theVideoDialogCancelledAtOnceClosesTheEditor() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        Home.tap(home.top().getView(), "Video");
+        Activity editor = home.editor();
+        shadowOf(Looper.getMainLooper()).idle();
+        Home.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(editor.isFinishing());
+    }
+
     /** Posts a video link from the Video button, and returns what the service keeps of it. */
     private static String postVideo(final Home home, String url, final String text) throws Exception {
         Activity editor = openVideo(home, url);
