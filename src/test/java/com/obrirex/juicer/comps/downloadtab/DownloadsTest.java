@@ -13,6 +13,7 @@ import com.obrirex.juicer.filtering.model.ContentMetaData;
 import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.fragments.StoreScreen;
 import com.obrirex.juicer.stubserver.TestServer;
+import com.ralrarex.views.RUIListView;
 import com.ralrarex.views.RUITextView;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The downloads of the user's desktop Juicers, from the store's cloud. */
@@ -140,5 +142,30 @@ public class DownloadsTest extends FreshService {
         awaitCloudMessage("\"Dana's Studio PC\" Juicer is finalizing download of \"Sunrise Loop\"").performClick();
         StoreScreen.started(screen.main, DownloadActivity.class);
         assertEquals("D10011", DownloadManager.getInstance().currentlyShowingDownloadsJuicerID);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheListShowsTheLastOfMoreDownloadsThanFillTheScreen() throws Exception {
+        TestServer.setMembership("demo@juicer.example", 5);
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreScreen.find(screen.main.getWindow().getDecorView(), DownloadCloudView.class).performClick();
+        StoreScreen.choose("Dana's Studio PC");
+        final DownloadActivity downloads = StoreScreen.started(screen.main, DownloadActivity.class);
+        for (int id : new int[] {101, 102, 103, 104, 201, 202, 301}) {
+            ContentMetaData item = new ContentMetaData();
+            item.contentID = id;
+            DownloadManager.getInstance().pushToJuicer("D10011", item);
+        }
+        final RUIListView list = StoreScreen.find(downloads.getWindow().getDecorView(), RUIListView.class);
+        // Below the header row, scrolled to the end: the last of the Juicer's downloads shows.
+        StoreScreen.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<DownloadStructures.JuicerDownloadItemInfo> items = DownloadManager.getInstance().getJuicerForID("D10011").getDownloadedContents();
+                list.setSelection(list.getCount() - 1);
+                return items != null && items.size() == 7 && rows(downloads).toString().contains(items.get(6).displayName + ":");
+            }
+        });
     }
 }
