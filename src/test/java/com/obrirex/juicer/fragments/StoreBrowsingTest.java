@@ -168,8 +168,10 @@ public class StoreBrowsingTest extends FreshService {
         screen.openFilterIds("9");
         screen.awaitShown("Highlights:0,Collections:0,New this week:3");
 
-        // The rotator shows an item, then a page.
-        final SmartViewFlipper rotator = StoreScreen.find(StoreScreen.find(screen.store.getView(), JuicerRotatorComp.class), SmartViewFlipper.class);
+        // The rotator shows an item, then a page, and a dot for each.
+        JuicerRotatorComp rotatorComp = StoreScreen.find(screen.store.getView(), JuicerRotatorComp.class);
+        final SmartViewFlipper rotator = StoreScreen.find(rotatorComp, SmartViewFlipper.class);
+        awaitVisibility(rotatorComp.getPageControl(), View.VISIBLE);
         StoreScreen.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
