@@ -27,6 +27,7 @@ import com.obrirex.juicer.comps.storecomps.Browser.JuicerRotatorComp;
 import com.obrirex.juicer.comps.storecomps.RibbonHolderComp;
 import com.obrirex.juicer.comps.storecomps.containers.SpecialProductThumbnailComp;
 import com.obrirex.juicer.comps.storecomps.containers.StandardProductThumbnailComp;
+import com.obrirex.juicer.comps.storecomps.containers.ThumbnailsHolderComp;
 import com.obrirex.juicer.comps.storecomps.RibbonTabsComp;
 import com.obrirex.juicer.comps.storecomps.search.StoreBreadCrumbView;
 import com.obrirex.juicer.comps.storecomps.search.StoreSearchViewHolder;
@@ -219,6 +220,26 @@ public class StoreBrowsingTest extends FreshService {
         screen.awaitShown("New this week:3");
         screen.main.onBackPressed();
         screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aRowThatScrollsSidewaysHoldsItsItemsInItsHeightOnADenseScreen() throws Exception {
+        final StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        screen.openFilterIds("9");
+        screen.awaitShown("Highlights:0,Collections:0,New this week:3");
+        StoreScreen.find(screen.store.getView(), BrowserView.class).scrollToPosition(2);
+        final ThumbnailsHolderComp[] items = new ThumbnailsHolderComp[1];
+        screen.awaitDrawn(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ThumbnailsHolderComp holder : MainScreen.find(screen.store.getView(), ThumbnailsHolderComp.class)) {
+                    items[0] = holder.getThumbnailsHolderCompModel() instanceof ThumbnailsHolderComp.StandardThumbnailsHolderCompModel ? holder : items[0];
+                }
+                return items[0] != null && items[0].getHeight() > 0;
+            }
+        });
+        assertEquals(((View) items[0].getParent()).getHeight(), items[0].getHeight());
     }
 
     @Test
