@@ -107,14 +107,14 @@ public class CommunityTabFragment extends JuicerTabFragment implements Community
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only successful results for request codes 100 to 103 are forwarded, and only to the top
+        // Only successful results for the community request codes are forwarded, and only to the top
         // child fragment.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
-                case 101:
-                case 102:
-                case 103:
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_UPDATE_STATUS:
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_PRIVATE_POST:
+                case CommunityHeader.RESULT_UPDATE_STATUS:
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_PROFILE_PIC:
                     FragmentManager fragmentManager = getChildFragmentManager();
                     int count = fragmentManager.getBackStackEntryCount();
                     // The top child is taken as the entry at count - 1 and must be a

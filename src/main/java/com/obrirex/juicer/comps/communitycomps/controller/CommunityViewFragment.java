@@ -356,21 +356,17 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                // Request codes: 100 is a photo for a normal post, 101 a photo for a private post
-                // on another user's profile, 102 the UpdateStatusActivity result, and 103 a new
-                // profile picture. The support FragmentActivity uses the upper 16 bits of a
-                // request code to route results to fragments, so codes passed to
-                // startActivityFromFragment must stay below 65536. Cancelled picks and null data
-                // are ignored.
-                case 100:
-                case 101:
+                // The support FragmentActivity uses the upper 16 bits of a request code to route
+                // results to fragments, so codes passed to startActivityFromFragment must stay
+                // below 65536. Cancelled picks and null data are ignored.
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_UPDATE_STATUS:
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_PRIVATE_POST:
                     String picturePath = getImagePathFromIntentData(data);
                     Bundle bundle = new Bundle();
                     UpdateStatusParcelable parcelable = new UpdateStatusParcelable();
                     parcelable.setUpdateStatusType(UpdateStatusActivity.UpdateStatusType.UpdateStatusTypeAddPhoto);
-                    // Code 101 makes the post a private message to the profile owner; the cast
-                    // assumes the receiving fragment shows a profile.
-                    if (requestCode == 101) {
+                    // The cast assumes the receiving fragment shows a profile.
+                    if (requestCode == CommunityHeader.RESULT_LOAD_IMAGE_FOR_PRIVATE_POST) {
                         parcelable.setPrivatePost(true);
                         parcelable.setPrivateUserName(((CommunityViewModel.CMProfileViewModel) mCmViewModel).userInfo.userName);
                     }
@@ -384,12 +380,12 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                     bundle.putParcelable("UpdateStatusParcelableKey", parcelable);
                     _createUpdateStatusActivity(bundle);
                     break;
-                case 102:
+                case CommunityHeader.RESULT_UPDATE_STATUS:
                     // The editor returns its content under the same key it was given.
                     UpdateStatusParcelable parcelable2 = data.getParcelableExtra("UpdateStatusParcelableKey");
                     _onUpdateStatusResult(parcelable2);
                     break;
-                case 103:
+                case CommunityHeader.RESULT_LOAD_IMAGE_FOR_PROFILE_PIC:
                     picturePath = getImagePathFromIntentData(data);
                     JuicerProfileImageUploadDialog photoDialog = new JuicerProfileImageUploadDialog();
                     photoDialog.setImagePath(picturePath);
@@ -495,11 +491,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 Intent galleryIntent = new Intent();
                 galleryIntent.setType("image/*");
                 galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
-                // Code 100 is a normal photo post and 101 a private one; onActivityResult tells
-                // them apart.
-                int requestCodeType = 100;
+                int requestCodeType = CommunityHeader.RESULT_LOAD_IMAGE_FOR_UPDATE_STATUS;
                 if (fragmentType == CommunityHeader.CommunityViewType.CommunityProfileView && !((CommunityViewModel.CMProfileViewModel) mCmViewModel).userInfo.userID.equalsIgnoreCase(UserInfo.accountID)) {
-                    requestCodeType = 101;
+                    requestCodeType = CommunityHeader.RESULT_LOAD_IMAGE_FOR_PRIVATE_POST;
                 }
                 if (getDelegate() != null) {
                     CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
@@ -540,11 +534,10 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
         if (getDelegate() != null) {
             CommunityViewFragment baseFragment = getDelegate().getCMBaseFragment(this);
-            // Code 103 routes the pick to the profile picture upload dialog in onActivityResult.
             // It is started for the tab, which hands the result to the screen on top, this one.
-            getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, 103);
+            getActivity().startActivityFromFragment(baseFragment.getParentFragment(), galleryIntent, CommunityHeader.RESULT_LOAD_IMAGE_FOR_PROFILE_PIC);
         } else {
-            getActivity().startActivityFromFragment(this, galleryIntent, 103);
+            getActivity().startActivityFromFragment(this, galleryIntent, CommunityHeader.RESULT_LOAD_IMAGE_FOR_PROFILE_PIC);
         }
     }
 
@@ -2299,10 +2292,10 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _createUpdateStatusActivity(Bundle bundle) {
         Intent intent = new Intent(getActivity(), UpdateStatusActivity.class);
         intent.putExtras(bundle);
-        // The editor is started with code 102 for the tab that holds this screen, so the tab's
+        // The editor is started for the tab that holds this screen, so the tab's
         // onActivityResult hands the returned parcelable to the screen on top.
         Fragment fragment = getParentFragment();
-        getActivity().startActivityFromFragment(fragment, intent, 102);
+        getActivity().startActivityFromFragment(fragment, intent, CommunityHeader.RESULT_UPDATE_STATUS);
     }
 
     private void _onUpdateStatusResult(UpdateStatusParcelable parcelable) {
