@@ -620,7 +620,7 @@ public class MainActivity
                     MainActivity.this.finish();
                 }
                 else {
-                    mActivityIndicator.hide("Failed To logout", 2000);
+                    mActivityIndicator.hide("Failed To logout", CommunityHeader.FailAlertTime);
                 }
             }
         });

@@ -1289,11 +1289,11 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             // resultType is set only around each hide call and then reset to eNone, so a later
             // show starts neutral.
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Profile picture updated", 700);
+            mActivityIndicatorView.hide("Profile picture updated", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
-            mActivityIndicatorView.hide("Failed to upload Profile Picture", 2000);
+            mActivityIndicatorView.hide("Failed to upload Profile Picture", CommunityHeader.FailAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
     }
@@ -1427,7 +1427,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     public void FIMReceivedCommunityCommentAddedResponse(FeedInfoManager sender, CommunityModel.CommunityCommentFeed newCommentFeed, boolean isSuccess) {
         if (isSuccess) {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Comment added successfully", 700);
+            mActivityIndicatorView.hide("Comment added successfully", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
             CommunityModel.CommunityFeed communityFeed = (CommunityModel.CommunityFeed) mCmViewModel.feedsInfo.feedsDict.get(newCommentFeed.postId);
 
@@ -1463,11 +1463,11 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 getDelegate().communityViewFragmentChangedMessageAccessState(this, messageAccessParams.postID, messageAccessParams.accessState);
             }
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Updated post privacy", 700);
+            mActivityIndicatorView.hide("Updated post privacy", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
-            mActivityIndicatorView.hide("Failed to edit Privacy", 2000);
+            mActivityIndicatorView.hide("Failed to edit Privacy", CommunityHeader.FailAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
     }
@@ -1499,9 +1499,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             _updateMessageForOldFeeds(editedFeed);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
             if (editedFeed.feedType == CommunityHeader.ModelFeedType.eCommunityFeed) {
-                mActivityIndicatorView.hide("Edited post Successfully", 700);
+                mActivityIndicatorView.hide("Edited post Successfully", CommunityHeader.SuccessAlertTime);
             } else if (editedFeed.feedType == CommunityHeader.ModelFeedType.eCommunityCommentFeed) {
-                mActivityIndicatorView.hide("Edited comment Successfully", 700);
+                mActivityIndicatorView.hide("Edited comment Successfully", CommunityHeader.SuccessAlertTime);
             }
             if (getDelegate() != null) {
                 getDelegate().communityViewFragmentUpdateMessageToOldFeeds(this, editedFeed);
@@ -1510,9 +1510,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
             if (editedFeed.feedType == CommunityHeader.ModelFeedType.eCommunityFeed) {
-                mActivityIndicatorView.hide("Failed to edit Post", 2000);
+                mActivityIndicatorView.hide("Failed to edit Post", CommunityHeader.FailAlertTime);
             } else if (editedFeed.feedType == CommunityHeader.ModelFeedType.eCommunityCommentFeed) {
-                mActivityIndicatorView.hide("Failed to edit Comment", 2000);
+                mActivityIndicatorView.hide("Failed to edit Comment", CommunityHeader.FailAlertTime);
             }
 
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
@@ -1524,11 +1524,11 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         if (entityUpdateStatus == CommunityHeader.EntityUpdateStatus.eSuccess) {
             communityViewFragmentUpdateProfileTags(this, editProfileTagsParams);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Profile Tags Updated", 700);
+            mActivityIndicatorView.hide("Profile Tags Updated", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
-            mActivityIndicatorView.hide("Failed to edit Profile Tags", 2000);
+            mActivityIndicatorView.hide("Failed to edit Profile Tags", CommunityHeader.FailAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
     }
@@ -2494,9 +2494,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             _changePostVisibility(cellOptionData);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
             if (cellOptionData.visibility) {
-                mActivityIndicatorView.hide("Post Unhidden successfully", 700);
+                mActivityIndicatorView.hide("Post Unhidden successfully", CommunityHeader.SuccessAlertTime);
             } else {
-                mActivityIndicatorView.hide("Post hidden successfully", 700);
+                mActivityIndicatorView.hide("Post hidden successfully", CommunityHeader.SuccessAlertTime);
             }
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
             if (getDelegate() != null) {
@@ -2505,9 +2505,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
             if (cellOptionData.visibility) {
-                mActivityIndicatorView.hide("Failed to unhide Post", 2000);
+                mActivityIndicatorView.hide("Failed to unhide Post", CommunityHeader.FailAlertTime);
             } else {
-                mActivityIndicatorView.hide("Failed to hide Post", 2000);
+                mActivityIndicatorView.hide("Failed to hide Post", CommunityHeader.FailAlertTime);
             }
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
@@ -2530,7 +2530,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _handleDeletePostResponse(boolean isSuccess, CommunityModel.CommunityCellOptionData cellOptionData) {
         if (isSuccess) {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Post Deleted", 700);
+            mActivityIndicatorView.hide("Post Deleted", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
             _deleteThePost(cellOptionData.postId);
             if (fragmentType == CommunityHeader.CommunityViewType.CommunityPostView) {
@@ -2542,7 +2542,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             }
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
-            mActivityIndicatorView.hide("Failed to delete Post", 2000);
+            mActivityIndicatorView.hide("Failed to delete Post", CommunityHeader.FailAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
     }
@@ -2606,9 +2606,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
             _changeCommentVisibility(cellOptionData);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
             if (cellOptionData.visibility) {
-                mActivityIndicatorView.hide("Comment Unhidden successfully", 700);
+                mActivityIndicatorView.hide("Comment Unhidden successfully", CommunityHeader.SuccessAlertTime);
             } else {
-                mActivityIndicatorView.hide("Comment hidden successfully", 700);
+                mActivityIndicatorView.hide("Comment hidden successfully", CommunityHeader.SuccessAlertTime);
             }
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
             if (getDelegate() != null) {
@@ -2617,9 +2617,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
             if (cellOptionData.visibility) {
-                mActivityIndicatorView.hide("Failed to unhide Comment", 2000);
+                mActivityIndicatorView.hide("Failed to unhide Comment", CommunityHeader.FailAlertTime);
             } else {
-                mActivityIndicatorView.hide("Failed to hide Comment", 2000);
+                mActivityIndicatorView.hide("Failed to hide Comment", CommunityHeader.FailAlertTime);
             }
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
@@ -2646,14 +2646,14 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         if (isSuccess) {
             _deleteTheCommunityComment(cellOptionData.parentPostId, cellOptionData.postId);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Comment Deleted", 700);
+            mActivityIndicatorView.hide("Comment Deleted", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
             if (getDelegate() != null) {
                 getDelegate().communityViewFragmentCellOptionsChanged(this, cellOptionData);
             }
         } else {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eFail;
-            mActivityIndicatorView.hide("Failed to delete Comment", 2000);
+            mActivityIndicatorView.hide("Failed to delete Comment", CommunityHeader.FailAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         }
     }
@@ -3090,7 +3090,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _showAlertForUpdateStatausResponse(boolean isSuccess, final CommunityModel.CommunityFeed failedFeed, final Bitmap.CompressFormat imageFormat) {
         if (isSuccess) {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Status Updated", 700);
+            mActivityIndicatorView.hide("Status Updated", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         } else {
             mActivityIndicatorView.hide();
@@ -3116,7 +3116,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
     private void _showAlertForCommentAddedResponse(boolean isSuccess, final CommunityModel.CommunityCommentFeed failedFeed, final Bitmap.CompressFormat imageFormat) {
         if (isSuccess) {
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eSuccess;
-            mActivityIndicatorView.hide("Comment added successfully", 700);
+            mActivityIndicatorView.hide("Comment added successfully", CommunityHeader.SuccessAlertTime);
             mActivityIndicatorView.resultType = JuicerProgressDialog.ResultType.eNone;
         } else {
             mActivityIndicatorView.hide();
