@@ -448,9 +448,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 if (mCmViewModel.usersInfo != null && mCmViewModel.usersInfo.status) {
                     _sendGetCommunityFeeds(true, profileViewModel.userInfo.userID, profileViewModel.feedType);
                 } else {
-                    // A profile requests up to 6 following and follower users for its collage. The
+                    // A profile requests a few following and follower users for its collage. The
                     // news feed asks for none.
-                    _sendAccountDataRequest(profileViewModel.userInfo.userID, 6);
+                    _sendAccountDataRequest(profileViewModel.userInfo.userID, CommunityHeader.FollowingAndFollowerUsersCountInProfileView);
                 }
                 break;
             case CommunityPostLikedUsersListView:
@@ -568,7 +568,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 }
                 JsonWebRequestParamFactory.AccountDataInfoParams accountDataInfoParams = new JsonWebRequestParamFactory.AccountDataInfoParams();
                 accountDataInfoParams.targetUserId = followUsersViewModel.userInfo.userID;
-                accountDataInfoParams.limitOfFollowingAndFollowerUsers = 10;
+                accountDataInfoParams.limitOfFollowingAndFollowerUsers = CommunityHeader.DefaultFollowingAndFollowerUsersCount;
                 // Paging continues after the users already shown, ten at a time, anchored on the
                 // last user's id. Example: 16 users shown sends offset 16 with a limit of 10. An
                 // empty list has no last element, so this needs at least one loaded user.
@@ -1951,7 +1951,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                 break;
             case CommunityProfileView:
                 CommunityViewModel.CMProfileViewModel profileViewModel = (CommunityViewModel.CMProfileViewModel) mCmViewModel;
-                _sendAccountDataRequest(profileViewModel.userInfo.userID, 6);
+                _sendAccountDataRequest(profileViewModel.userInfo.userID, CommunityHeader.FollowingAndFollowerUsersCountInProfileView);
                 break;
             case CommunityPostLikedUsersListView:
                 CommunityViewModel.CMPostLikedUsersListViewModel model = (CommunityViewModel.CMPostLikedUsersListViewModel) mCmViewModel;
@@ -2884,9 +2884,9 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                         // userType is a bit set. OR adds the following bit without disturbing the
                         // other bits, and AND with its complement, used below, clears it.
                         newFollowingUser.userType |= CommunityHeader.CMUserType.CMUserTypeFollowing.getValue();
-                        // The collage holds at most six users, matching the limit of 6 used in the
-                        // profile's account request. A seventh user is left for the full list.
-                        if (profileViewModel.usersInfo.followingUsersInfoArray.size() < 6) {
+                        // The collage holds no more users than the profile's account request asks
+                        // for. Any more are left for the full list.
+                        if (profileViewModel.usersInfo.followingUsersInfoArray.size() < CommunityHeader.FollowingAndFollowerUsersCountInProfileView) {
                             _addCMUserInfoToUsersInfoDataStructure(profileViewModel.usersInfo, newFollowingUser, CommunityHeader.CMUserType.CMUserTypeFollowing);
                         }
                     }
@@ -2905,7 +2905,7 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
                     if (newFollower == null) {
                         newFollower = CommunityUserInformation.CMLoggedInUserInfo.sharedLoggedInUserInfo().copy();
                     }
-                    if (profileViewModel.usersInfo.followersInfoArray.size() < 6) {
+                    if (profileViewModel.usersInfo.followersInfoArray.size() < CommunityHeader.FollowingAndFollowerUsersCountInProfileView) {
                         _addCMUserInfoToUsersInfoDataStructure(profileViewModel.usersInfo, newFollower, CommunityHeader.CMUserType.CMUserTypeFollower);
                     }
                     mCommunityView.getAdapter().notifyItemChanged(0);
