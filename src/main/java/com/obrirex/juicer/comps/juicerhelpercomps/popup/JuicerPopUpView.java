@@ -177,9 +177,8 @@ public class JuicerPopUpView extends RelativeLayout {
 		JuicerPopUpHeaderView jpHView = new JuicerPopUpHeaderView(getContext());
 		RelativeLayout.LayoutParams headerViewLayParams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// Rule 5 is RelativeLayout.ALIGN_LEFT; together with ALIGN_RIGHT, the header spans the
-		// width of the body area.
-		headerViewLayParams.addRule(5, /* id of body view */ BODYVIEW_TAG);
+		// Together with ALIGN_RIGHT, the header spans the width of the body area.
+		headerViewLayParams.addRule(ALIGN_LEFT, /* id of body view */ BODYVIEW_TAG);
 		headerViewLayParams.addRule(ALIGN_RIGHT, /* id of body view */ BODYVIEW_TAG);
 		jpHView.setLayoutParams(headerViewLayParams);
 		jpHView.setId(HEADER_TAG);
