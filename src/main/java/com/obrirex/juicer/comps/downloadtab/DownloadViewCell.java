@@ -34,9 +34,7 @@ public class DownloadViewCell extends RelativeLayout {
     private static final int MEGA = 1000;
     private static final int GIGA = 1000 * 1000;
     /**
-     * Seconds between progress ticks. updateProgress() shadows this with a local 2.0, and
-     * updateTotalTimeInJuicerDownloadItemInfo() adds a fixed 2 seconds, so all three must change
-     * together.
+     * Seconds between progress ticks.
      */
     private static final int UPDATE_PROGRESS_DELAY = 2;
     private View mContentView;
@@ -396,7 +394,6 @@ public class DownloadViewCell extends RelativeLayout {
         JuicerDownloadItemInfo juicerDownloadItemInfo = mDownloadItemInfo;
 
         if (mProgressUIType == ProgUiType.eDownloadProg && mProgressBar.getVisibility() == View.VISIBLE) {
-            double UPDATE_PROGRESS_DELAY = 2.0;
             // Subtracts a quarter of what the measured speed would move in one tick. For example,
             // speed 1000 per second gives 1000 * 2.0 * 0.25 = 500 per tick.
             double reducedSpeed = juicerDownloadItemInfo.speed * UPDATE_PROGRESS_DELAY * 0.25;
@@ -491,7 +488,7 @@ public class DownloadViewCell extends RelativeLayout {
      * field of <code>JuicerDownloadItemInfo</code> so that consistency between UI and object can be maintained.
      */
     private void updateTotalTimeInJuicerDownloadItemInfo() {
-        // Expects "HH:MM:SS" and adds the 2-second tick interval. Strings without exactly three
+        // Expects "HH:MM:SS" and adds the tick interval. Strings without exactly three
         // parts are left unchanged, and a non-numeric part throws NumberFormatException.
         String[] delimitedString = mDownloadItemInfo.totalTime.split(":");
 
@@ -503,10 +500,10 @@ public class DownloadViewCell extends RelativeLayout {
             int min = Integer.parseInt(delimitedString[1]);
             int sec = Integer.parseInt(delimitedString[2]);
 
-            sec = (sec + 2) % 60;
-            // After the modulo, a value below 2 means the seconds wrapped past 59, so 00:59:59
-            // becomes 01:00:01.
-            if (sec < 2) {
+            sec = (sec + UPDATE_PROGRESS_DELAY) % 60;
+            // After the modulo, a value below the interval means the seconds wrapped past 59, so
+            // 00:59:59 becomes 01:00:01.
+            if (sec < UPDATE_PROGRESS_DELAY) {
                 min++;
                 if (min >= 60) {
                     hour++;
