@@ -434,7 +434,7 @@ public class DownloadViewCell extends RelativeLayout {
             }
 
             if (mDownloadItemInfo != null) {
-                postDelayed(mProgressRunnable, (long) (1000 * UPDATE_PROGRESS_DELAY));
+                postDelayed(mProgressRunnable, 1000 * UPDATE_PROGRESS_DELAY);
             }
         }
     }
