@@ -211,7 +211,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 				}
 			}
 
-			int arrowPos, anchorParadingLeft = anchor.getPaddingLeft(), anchorPaddingRight = anchor.getPaddingRight();
+			int arrowPos, anchorPaddingLeft = anchor.getPaddingLeft(), anchorPaddingRight = anchor.getPaddingRight();
 			int dyTop = anchorRect.top;
 			int dyBottom = screenHeight - anchorRect.bottom;
 			// The popup goes on the side with more room. On a tie it goes below.
@@ -221,7 +221,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 
 			// Half the padding difference moves the arrow to the centre of the anchor's content.
 			// Example: left 20, right 0 gives +10.
-			int offsetToAlign = (int)((anchorParadingLeft - anchorPaddingRight) * 0.5f);
+			int offsetToAlign = (int)((anchorPaddingLeft - anchorPaddingRight) * 0.5f);
 			
 			// The arrow position is relative to the popup's left edge, not the screen.
 			arrowPos = (anchorRect.centerX() - xPos) + offsetToAlign;

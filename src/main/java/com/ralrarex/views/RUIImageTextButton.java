@@ -16,7 +16,7 @@ import com.ralrarex_interfaces.R;
 public class RUIImageTextButton extends RelativeLayout {
 	private int mBadgeCount;
 	private RUITextView mBadgeView;
-	private int mGapBtwTextAndImageCompInDP = 5;
+	private int mGapBtwTextAndImageCompInPx = 5;
 	protected RUITextView mTextView ;
 
 	public RUIImageTextButton(Context context, AttributeSet attrs, int defStyle) {
@@ -40,8 +40,8 @@ public class RUIImageTextButton extends RelativeLayout {
 	 * @param gapInDP
 	 */
 	public void setGapBtwImageAndTextComp(int gapInDP) {
-		mGapBtwTextAndImageCompInDP = RUIHelperFunctions.dpToPx(gapInDP);
-		mTextView.setCompoundDrawablePadding(mGapBtwTextAndImageCompInDP);
+		mGapBtwTextAndImageCompInPx = RUIHelperFunctions.dpToPx(gapInDP);
+		mTextView.setCompoundDrawablePadding(mGapBtwTextAndImageCompInPx);
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public class RUIImageTextButton extends RelativeLayout {
 
 	private void initializeImageTextButton() {
 		this.mTextView = new RUITextView(getContext());
-		mTextView.setCompoundDrawablePadding(mGapBtwTextAndImageCompInDP);
+		mTextView.setCompoundDrawablePadding(mGapBtwTextAndImageCompInPx);
 		// The fixed id gives the badge's ALIGN_RIGHT rule its anchor.
 		mTextView.setId(R.id.BUTTON_VIEW_ID);
 		RelativeLayout.LayoutParams textViewLayoutParams = new RelativeLayout.LayoutParams(

@@ -317,12 +317,11 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
 
         // Create new views
         @Override
-        public ContainerRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ContainerRecyclerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            // The second argument here is the view type returned by getItemViewType, not a
-            // position. Sending it through the even/odd rule only works because eCell is 0 and
-            // eGap is 1, so those values must stay even and odd.
-            ContainerTwoWayViewCellType cellType = _getCellTypeForPosition(i);
+            // viewType is not a position. Sending it through the even/odd rule only works because
+            // eCell is 0 and eGap is 1, so those values must stay even and odd.
+            ContainerTwoWayViewCellType cellType = _getCellTypeForPosition(viewType);
 
             ContainerRecyclerHolderComp comp = null;
             switch (cellType) {

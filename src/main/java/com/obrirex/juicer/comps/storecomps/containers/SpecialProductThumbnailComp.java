@@ -185,14 +185,13 @@ public class SpecialProductThumbnailComp extends ProductThumbnailComp
 	}
 
 	/**
-	 * The second argument is used as the corner radius. This does nothing with lightweight views,
-	 * which have no gradient view.
+	 * This does nothing with lightweight views, which have no gradient view.
 	 */
-	private void shouldShowBorders(boolean show, int widthInPx)
+	private void shouldShowBorders(boolean show, int cornerRadiusInPx)
 	{
 		if (!mLoadLightWeightViews)
 		{
-			mThumbnailGradientView.setBorderCornerRadiusInPX(widthInPx);
+			mThumbnailGradientView.setBorderCornerRadiusInPX(cornerRadiusInPx);
 			mThumbnailGradientView.setShouldDrawBorders(show);
 		}
 	}
