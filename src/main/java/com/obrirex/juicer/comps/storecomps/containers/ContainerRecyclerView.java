@@ -540,12 +540,12 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
 
         // Set the size of the gap
         if (mContainerModel.orientation == BrowserHeaders.ContainerCompModel.Orientation.HORIZONTAL) {
-            // -1 is MATCH_PARENT. Horizontal gaps have a fixed width and full height; vertical
-            // gaps have full width and a fixed height.
+            // Horizontal gaps have a fixed width and full height; vertical gaps have full width and
+            // a fixed height.
             params.width = RUIHelperFunctions.dpToPx(mContainerModel.itemSpacingInDP.x); // Horizontal scrolling - all the gaps are of fixed width,
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = RUIHelperFunctions.dpToPx(mContainerModel.itemSpacingInDP.y);
         }
 
