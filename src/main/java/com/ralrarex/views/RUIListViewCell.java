@@ -229,7 +229,7 @@ public class RUIListViewCell extends RelativeLayout {
 		this.mTextLabel = (RUITextView) this.mContentView.findViewById(R.id.textLabel);
 		this.mDetailTextLabel = (RUITextView) this.mContentView.findViewById(R.id.detailTextLabel);
 		this.mAccessoryViewHolder = (RelativeLayout) this.mContentView.findViewById(R.id.accessoryViewHolder);
-		this.mSeparator = (View) this.mContentView.findViewById(R.id.separator);
+		this.mSeparator = this.mContentView.findViewById(R.id.separator);
 
 		// The image view is shown only while it has a drawable, and this is rechecked on each of
 		// its layout changes.

@@ -37,15 +37,15 @@ public class JuicerNotificationViewInfoCreator {
         String downloadCtrStr = "MB";
         float downloadAllotmentSize = (float) downloadAllotmentMB;
         if((downloadAllotmentMB/1024000) > 0){
-            downloadAllotmentSize = (float)((float)downloadAllotmentMB/(float)1024000);
+            downloadAllotmentSize = (float)downloadAllotmentMB/(float)1024000;
             downloadCtrStr = "TB";
         }
         else if((downloadAllotmentMB/1024) > 0){
-            downloadAllotmentSize = (float)((float)downloadAllotmentMB/(float)1024);
+            downloadAllotmentSize = (float)downloadAllotmentMB/(float)1024;
             downloadCtrStr = "GB";
         }
         else if(downloadAllotmentMB<0){
-            downloadAllotmentSize = (float)((float)downloadAllotmentMB*(float)1024);
+            downloadAllotmentSize = (float)downloadAllotmentMB*(float)1024;
             downloadCtrStr = "KB";
         }
 

@@ -146,7 +146,7 @@ public class RibbonTypeDropDown implements
         int j = 0;
         int k = 0;
         for(int i = 0; null != childrenInfo && i < childrenInfo.size(); i++) {
-            FilterMetaData metaData = (FilterMetaData)childrenInfo.get(i);
+            FilterMetaData metaData = childrenInfo.get(i);
             if (metaData.displayType != Filter.NodeDisplayType.eFilterSeparator) {
                 mChildrenInfo.add(metaData);
                 if (metaData.is_selected()) {
@@ -278,7 +278,7 @@ public class RibbonTypeDropDown implements
         // Read before mPreviouslySelectedIndex is overwritten below.
         FilterMetaData previouslySelectedFilterMetaData = _getPreviousSelectedRibbonTypeFilterMetaData();
         int cellPos = dropDown.getSelectedIndex();
-        FilterMetaData selectedFilterMetaData = (FilterMetaData) mChildrenInfo.get(cellPos);
+        FilterMetaData selectedFilterMetaData = mChildrenInfo.get(cellPos);
         mPreviouslySelectedIndex = cellPos;
 
         StoreRequestNotification.FilterSelectionChangeRequestNotification filterSelectionChangeRequest =

@@ -595,8 +595,8 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		if(sizeArrayList.size() > 3) {
 			String sizeStr = (String)sizeArrayList.get(1);
 			ArrayList<String> sizeArray =new ArrayList<String>(Arrays.asList(sizeStr.split("x")));		
-			int x = Integer.valueOf((String)sizeArray.get(0));
-			int y = Integer.valueOf((String)sizeArray.get(1));
+			int x = Integer.valueOf(sizeArray.get(0));
+			int y = Integer.valueOf(sizeArray.get(1));
 			sizeOfImage = new Point(x, y);
 		}
 		

@@ -272,7 +272,7 @@ public final class BrowserContainerInfoProvider {
 
             } else{
                 // For example, width 113 with an original size of 124 x 70 gives 63.
-                heightToUseForCell =  (int)((widthToUseForCell * filterInfoForUICreation.get_originalHeight())/filterInfoForUICreation.get_originalWidth());
+                heightToUseForCell =  (widthToUseForCell * filterInfoForUICreation.get_originalHeight())/filterInfoForUICreation.get_originalWidth();
             }
         } else {
             ThumbnailCellCompLayoutInfo.ThumbnailCellCompStateInfo thumbnailCellCompStateInfo =

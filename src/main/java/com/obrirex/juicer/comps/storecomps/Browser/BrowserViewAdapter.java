@@ -901,7 +901,7 @@ public class BrowserViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         comp.setTag(uniqueID);
 
         // Allot according to size. Height depends on device type.
-        int presentWidth = (int)(mBrowserView.getWidth()),
+        int presentWidth = mBrowserView.getWidth(),
                 presentHeight = (int)(TOP_LEVEL_ROTATOR_PHONE_RATIO * presentWidth);
         if(RUIHelperFunctions.IS_TABLET(mContext)) {
             presentHeight = (int)(TOP_LEVEL_ROTATOR_TAB_RATIO * presentWidth);
@@ -911,7 +911,7 @@ public class BrowserViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ViewGroup.LayoutParams layoutParams = comp.getLayoutParams();
         // The total height is the rotator's own height plus the top and bottom padding, which is
         // converted from dp to px.
-        layoutParams.height = RUIHelperFunctions.dpToPx(padding.bottom+padding.top) + (int)(presentHeight);
+        layoutParams.height = RUIHelperFunctions.dpToPx(padding.bottom+padding.top) + presentHeight;
 
         // Handle the model and assign it to rotator.
         comp.setContainerModel(model);
@@ -930,7 +930,7 @@ public class BrowserViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         comp.setTag(uniqueID);
 
         // Width available to the view.
-        int allottedWidth = (int)(mBrowserView.getWidth());
+        int allottedWidth = mBrowserView.getWidth();
 
         // The side padding is subtracted in pixels, and the rest is stored in dp for the size
         // calculation. On a screen where 1 dp is 3 px, a 1080 px view with 8 dp on each side
@@ -968,7 +968,7 @@ public class BrowserViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         comp.setTag(uniqueID);
 
         // Width available to the view.
-        int allottedWidth = (int)(mBrowserView.getWidth());
+        int allottedWidth = mBrowserView.getWidth();
 
         // Uses the same width arithmetic as the standard container, with the special container
         // size calculation.

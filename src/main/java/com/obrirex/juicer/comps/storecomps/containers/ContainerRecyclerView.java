@@ -567,15 +567,15 @@ public class ContainerRecyclerView extends RUIRecyclerView implements  StandardP
 
         if (mContainerModel.orientation == BrowserHeaders.ContainerCompModel.Orientation.HORIZONTAL) {
             if (mContainerModel.numberOfCols != 0) {
-                size.x = RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.x);
+                size.x = RUIHelperFunctions.dpToPx(mContainerModel.sizeOfIconInDP.x);
                 size.y = getHeight();
             }
         } else {
             if (mContainerModel.numberOfRows != 0) {
                 // A row holds numberOfCols icons with the gaps between them, as ThumbnailsHolderComp lays them out.
-                size.x = mContainerModel.numberOfCols * RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.x)
+                size.x = mContainerModel.numberOfCols * RUIHelperFunctions.dpToPx(mContainerModel.sizeOfIconInDP.x)
                         + (mContainerModel.numberOfCols - 1) * RUIHelperFunctions.dpToPx(mContainerModel.itemSpacingInDP.x);
-                size.y = RUIHelperFunctions.dpToPx((int) mContainerModel.sizeOfIconInDP.y);
+                size.y = RUIHelperFunctions.dpToPx(mContainerModel.sizeOfIconInDP.y);
             }
         }
 

@@ -231,7 +231,7 @@ public class ThumbnailsHolderComp extends ContainerRecyclerHolderComp {
                 RUIHelperFunctions.setMarginsFromDP(layoutParams, marginsInDP);
                 productThumbnailComp.setLayoutParams(layoutParams);
 
-                ((ProductThumbnailComp) productThumbnailComp).notifyChange();
+                productThumbnailComp.notifyChange();
             }
         }
     }

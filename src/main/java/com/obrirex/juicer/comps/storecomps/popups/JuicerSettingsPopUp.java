@@ -249,9 +249,9 @@ public class JuicerSettingsPopUp extends JuicerPopUp implements JuicerPopUpMenu.
                 }
 
                 case eAutoHideTabBar: {
-                    ((JuicerPopUpMenuCellData) popupMenu.getPopUpMenuCellsData().get(cellPos)).shouldShowCheckMark = !((JuicerPopUpMenuCellData) popupMenu.getPopUpMenuCellsData().get(cellPos)).shouldShowCheckMark;
+                    popupMenu.getPopUpMenuCellsData().get(cellPos).shouldShowCheckMark = !popupMenu.getPopUpMenuCellsData().get(cellPos).shouldShowCheckMark;
 
-                    enableAutoHideTabBar(((JuicerPopUpMenuCellData) popupMenu.getPopUpMenuCellsData().get(cellPos)).shouldShowCheckMark);
+                    enableAutoHideTabBar(popupMenu.getPopUpMenuCellsData().get(cellPos).shouldShowCheckMark);
                     popupMenu.reloadData();
                     break;
                 }

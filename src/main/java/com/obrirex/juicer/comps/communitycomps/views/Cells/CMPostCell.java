@@ -250,7 +250,7 @@ public class CMPostCell extends CommunityViewCell implements CMMediaView.CMMedia
                             feed.userId);
 
             if (mUserUi != null) {
-                mUserUi.setMessageType(((CommunityModel.CommunityFeed) mCommunityFeed).typeOfAccess, toCommunityUserInfo);
+                mUserUi.setMessageType(mCommunityFeed.typeOfAccess, toCommunityUserInfo);
                 mUserUi.setCMUserInfo(communityUserInformation);
                 mUserUi.setPostTime(mCommunityFeed.postTime);
             }
@@ -266,7 +266,7 @@ public class CMPostCell extends CommunityViewCell implements CMMediaView.CMMedia
 
             // An eDJEmployees post whose author is flagged isDJEmployee always ends up with
             // eProblemFeedType, even when the post is hidden.
-            if(((CommunityModel.CommunityFeed) mCommunityFeed).typeOfAccess == CommunityHeader.MessageAccessState.eDJEmployees) {
+            if(mCommunityFeed.typeOfAccess == CommunityHeader.MessageAccessState.eDJEmployees) {
                 if (communityUserInformation.isDJEmployee) {
                     setBackgroundColorType(CMViewCellBackgroundColorType.eProblemFeedType);
                 }

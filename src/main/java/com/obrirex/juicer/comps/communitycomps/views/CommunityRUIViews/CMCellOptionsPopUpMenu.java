@@ -206,7 +206,7 @@ public class CMCellOptionsPopUpMenu extends PopupMenu {
                     popupMenu.add(0, CellOptions.eDeletePost.getValue(), 0, "Delete");
 
                     //Privacy and profile tags are not editable for posts with custom access
-                    if (((CommunityModel.Feed) mFeed).typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
+                    if (mFeed.typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
                         popupMenu.add(0, CellOptions.eEditPrivacy.getValue(), 0, "Edit Privacy");
                         popupMenu.add(0, CellOptions.eEditProfileTags.getValue(), 0, "Edit Profile Tags");
                     }
@@ -244,7 +244,7 @@ public class CMCellOptionsPopUpMenu extends PopupMenu {
                         popupMenu.add(0, CellOptions.eDeletePost.getValue(), 0, "Delete");
 
                         //Profile tags are not editable for posts with custom access
-                        if (((CommunityModel.Feed) mFeed).typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
+                        if (mFeed.typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
                             popupMenu.add(0, CellOptions.eEditProfileTags.getValue(), 0, "Edit Profile Tags");
                         }
 
@@ -255,7 +255,7 @@ public class CMCellOptionsPopUpMenu extends PopupMenu {
                         popupMenu.add(0, CellOptions.eDeletePost.getValue(), 0, "Delete");
 
                         //Profile tags are not editable for posts with custom access
-                        if (((CommunityModel.Feed) mFeed).typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
+                        if (mFeed.typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
                             popupMenu.add(0, CellOptions.eEditProfileTags.getValue(), 0, "Edit Profile Tags");
                         }
 
@@ -287,7 +287,7 @@ public class CMCellOptionsPopUpMenu extends PopupMenu {
                 popupMenu.add(0, CellOptions.eDeletePost.getValue(), 0, "Delete");
 
                 //Privacy is not editable for posts with custom access
-                if(((CommunityModel.Feed)mFeed).typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
+                if(mFeed.typeOfAccess != CommunityHeader.MessageAccessState.eCustom) {
                     popupMenu.add(0, CellOptions.eEditPrivacy.getValue(), 0, "Edit Privacy");
                 }
 
