@@ -2,7 +2,6 @@ package com.ralrarex.views;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.ralrarex_interfaces.R;
@@ -26,8 +25,7 @@ public final class RUIMediaPreviewActivity extends Activity implements RUIMediaP
 
 		// A missing extra shows a toast and leaves the activity open with no preview. A Parcelable
 		// of another type makes the cast throw.
-		Parcelable p = getIntent().getParcelableExtra("MediaPreviewInfo");
-		RUIMediaPreviewComp.MediaPreviewInfo previewInfo = (RUIMediaPreviewComp.MediaPreviewInfo) p;
+		RUIMediaPreviewComp.MediaPreviewInfo previewInfo = (RUIMediaPreviewComp.MediaPreviewInfo) getIntent().getParcelableExtra("MediaPreviewInfo");
 
 		if (this.mMediaPreviewComp != null && previewInfo != null) {
 			// Marked full screen before it is shown.

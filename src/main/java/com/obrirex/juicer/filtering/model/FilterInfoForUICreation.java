@@ -127,9 +127,7 @@ public class FilterInfoForUICreation implements Parcelable {
     @Override
     public String toString() {
         // Only the original size, the phone column limits and the template type are printed.
-        String temp = "OrigW= " + get_originalWidth() + " OrigH= " + get_originalHeight() + " MaxSpeColsPhone= " + maxSpecialColsPhone + " MinSpeColsPhone= " + minSpecialColsPhone + "\nTemplateType= " + templateType;
-
-        return  temp;
+        return "OrigW= " + get_originalWidth() + " OrigH= " + get_originalHeight() + " MaxSpeColsPhone= " + maxSpecialColsPhone + " MinSpeColsPhone= " + minSpecialColsPhone + "\nTemplateType= " + templateType;
 
     }
 }

@@ -119,8 +119,7 @@ public class BrowserHeaders {
 
         @Override
         public String toString() {
-            String temp = "SizeOfContainer-> " + sizeOfContainerInDP;
-            return temp;
+            return "SizeOfContainer-> " + sizeOfContainerInDP;
         }
     }
 
