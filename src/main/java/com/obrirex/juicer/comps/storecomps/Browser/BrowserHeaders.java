@@ -162,12 +162,11 @@ public class BrowserHeaders {
         @Override
         public String toString() {
             // Reads filterMetaData.name, so filterMetaData must be set before this is called.
-            String temp = filterMetaData.name + "\n" +
+            return filterMetaData.name + "\n" +
                     "TotalItems->" + totalNoOfItems + "    " +
                     "NumberOfCols->" + numberOfCols + "    " +
                     "SizeOfIcon->" + sizeOfIconInDP + "\n" +
                     "ScrollOffset->{" + scrollOffset.x + ", " + scrollOffset.y + "}";
-            return temp;
         }
 
 
@@ -284,11 +283,10 @@ public class BrowserHeaders {
 
             @Override
             public String toString() {
-                String temp = "fullWidth: " + fullWidth + " containerType: " + containerType + " showType: "
+                return "fullWidth: " + fullWidth + " containerType: " + containerType + " showType: "
                         + showType + " Spacing: " + spacing + " Range " + range.toString() + " BoundaryRange: " + boundaryRange.toString()
                         + " incRange " + incRange + " showRotator " + showRotator + " RotatorRatio " + rotatorRatio + " storeMediatype " +
                         storeMediaType + " isRotatorLeft " + isRotatorLeft + "sizeOfContainerInDP" + sizeOfContainerInDP;
-                return temp;
             }
         }
 
