@@ -2280,10 +2280,8 @@ public class CommunityViewFragment extends JuicerFragment implements FeedInfoMan
         return position;
     }
 
-    // The profile header shows only with the user's name and photo; the user cell always does.
     private int _getProfileHeaderRowsCount() {
-        CommunityUserInformation userInfo = ((CommunityViewModel.CMProfileViewModel) mCmViewModel).userInfo;
-        return (userInfo.userName == null || userInfo.userPhotoURL == null) ? 1 : 2;
+        return ((CommunityViewModel.CMProfileViewModel) mCmViewModel).isProfileInfoCellHidden() ? 1 : 2;
     }
 
     /*Initialization Part Ends here*/

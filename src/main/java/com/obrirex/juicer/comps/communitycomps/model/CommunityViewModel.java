@@ -46,6 +46,11 @@ public abstract class CommunityViewModel {
         public CMProfileViewModel() {
             cmViewType = CommunityHeader.CommunityViewType.CommunityProfileView;
         }
+
+        // The profile info cell shows only with the user's name and photo; the action cell always does.
+        public boolean isProfileInfoCellHidden() {
+            return (userInfo.userName == null) || (userInfo.userPhotoURL == null);
+        }
     }
 
     public static class CMNewsFeedViewModel extends CommunityViewModel {

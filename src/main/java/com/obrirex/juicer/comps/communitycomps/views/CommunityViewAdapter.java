@@ -351,7 +351,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
         // is 13: profile info at 0, action at 1, posts at 2 to 11 and the footer at 12.
         int ret = 3; //1 for Footer View, 2 for the profile cell and Action Cell
 
-        if ( (profileViewModel.userInfo.userName == null) || (profileViewModel.userInfo.userPhotoURL == null)) {
+        if (profileViewModel.isProfileInfoCellHidden()) {
             ret -= 1;
         }
 
@@ -367,8 +367,7 @@ public class CommunityViewAdapter  extends RecyclerView.Adapter<CommunityViewAda
     }
 
     private boolean _isProfileInfoCellHidden() {
-        CommunityViewModel.CMProfileViewModel profileViewModel = (CommunityViewModel.CMProfileViewModel) mCmViewModel;
-        return (profileViewModel.userInfo.userName == null) || (profileViewModel.userInfo.userPhotoURL == null);
+        return ((CommunityViewModel.CMProfileViewModel) mCmViewModel).isProfileInfoCellHidden();
     }
 
     private int _getItemsCountForFollowUsersView() {
