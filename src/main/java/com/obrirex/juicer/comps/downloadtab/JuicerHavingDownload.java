@@ -321,15 +321,7 @@ public class JuicerHavingDownload implements JuicerWebComManagerDelegate
             // because every request first removes it.
             mHandler.postDelayed(mTimer, (sec * 1000) );
         }
-        catch (JSONException je)
-        {
-            je.printStackTrace();
-            if (delegate != null)
-            {
-                delegate.juicerHavingDownloadFailed(this, null);
-            }
-        }
-        catch (InvalidProtocolBufferException e)
+        catch (JSONException | InvalidProtocolBufferException e)
         {
             e.printStackTrace();
             if (delegate != null)
