@@ -86,6 +86,7 @@ public class JuicerImageCollageView extends RUICollageView {
         // The item count is set by the super constructor before the initializer reads
         // mTotalNumberOfItems.
         super(context, totalNumberOfItems, numberOfItemsInRow, footerViewHeight);
+        setLayoutParams(new LayoutParams(collageWidth, collageHeight));
         _initializeJuicerImageCollageView();
     }
 
