@@ -176,12 +176,13 @@ public class FilterManager implements
         _sendStoreRequest(requestInfo);
 
         boolean sendEndedMsgToDelegate = true;
-        // This check relies on the web request, proto downloads and content parsing having already
-        // run inside _sendStoreRequest. Only then can mFoundContentMetaDataUpdate reflect this
-        // run. When checkForUpdate is set, the ended message and the content proto requests go out
-        // only if some content metadata changed during the run.
+        // The web request and the filter walk have run inside _sendStoreRequest; the walk only
+        // queues the content protos. When checkForUpdate is set, those are fetched and parsed
+        // first, as only their parse can set mFoundContentMetaDataUpdate, and the ended message
+        // goes out only if some content metadata changed during the run.
         if (checkForUpdate) {
             sendEndedMsgToDelegate = false;
+            sendGetContentProtoRequest(null);
             if (mFoundContentMetaDataUpdate) {
                 sendEndedMsgToDelegate = true;
             }
@@ -217,6 +218,7 @@ public class FilterManager implements
         boolean sendEndedMsgToDelegate = true;
         if (checkForUpdate) {
             sendEndedMsgToDelegate = false;
+            sendGetContentProtoRequest(null);
             if (mFoundContentMetaDataUpdate) {
                 sendEndedMsgToDelegate = true;
             }
@@ -1431,7 +1433,7 @@ public class FilterManager implements
     //Content Tree Creator Delegate Methods
     @Override
     public void contentTreeCreatorModifiedContentsInfoForFilterMetaData(ContentTreeCreator sender, final FilterMetaData filterMetaData) {
-        // This flag gates the ended message and the content requests when checkForUpdate is set.
+        // This flag gates the ended message when checkForUpdate is set.
         mFoundContentMetaDataUpdate = true;
         _sendFoundNewContentMetaDataUpdateMsgToDelegateOnMainThread(filterMetaData);
     }
