@@ -95,7 +95,9 @@ public class ThumbnailCellCompDataLayoutMngr extends Object
 
                     // Added before sending so a cancel issued during the request still reaches
                     // this manager.
-                    ThumbnailCellCompDataLayoutMngr.this.mWebComManagers.add(thumbnailLayoutWebComManager);
+                    synchronized (ThumbnailCellCompDataLayoutMngr.this.mWebComManagers) {
+                        ThumbnailCellCompDataLayoutMngr.this.mWebComManagers.add(thumbnailLayoutWebComManager);
+                    }
                     thumbnailLayoutWebComManager.sendRequest(inputParams);
                 }// for(resourceTypesValue)
 
@@ -130,12 +132,17 @@ public class ThumbnailCellCompDataLayoutMngr extends Object
      */
     public void cancelGetThumbnailLayoutRequest()
     {
-        for (WebComManager aWebComManager : ThumbnailCellCompDataLayoutMngr.this.mWebComManagers) 
-        {
-            aWebComManager.delegate = null;
-            aWebComManager.cancelRequest();
+        synchronized (ThumbnailCellCompDataLayoutMngr.this.mWebComManagers) {
+            for (WebComManager aWebComManager : ThumbnailCellCompDataLayoutMngr.this.mWebComManagers)
+            {
+                aWebComManager.delegate = null;
+                aWebComManager.cancelRequest();
+            }
+            ThumbnailCellCompDataLayoutMngr.this.mWebComManagers.clear();
         }
-        ThumbnailCellCompDataLayoutMngr.this.mWebComManagers.clear();
+        // A cancelled manager never calls back, so a run waiting on one sees the flag cleared
+        // here: it parses no more layouts and reports no success.
+        this.setIsLoading(false);
     }
     
     public boolean hasLoadedInfo()
@@ -541,8 +548,9 @@ public class ThumbnailCellCompDataLayoutMngr extends Object
                     multiUseLayoutGenerator.createAndUpdateMultiUseLayoutOfType(resourceProtoInfoStructure.resourceName, multiUseLayout);
                 }
 
-                // The file is moved into the cache even when parsing failed.
-                if (resourceProtoInfoStructure.shouldSaveProtoFile) {
+                // Only a file that parsed is moved into the cache, so a broken one is downloaded
+                // again on the next run.
+                if (resourceProtoInfoStructure.shouldSaveProtoFile && (thumbnailCellLayout != null || multiUseLayout != null)) {
                     String thumbnailTemplateLayoutProtoPath = (AppInfo.filterProtoPath);
                     // ensure that folder exists at this path
                     RUIHelperFunctions.createFolderAtPathIfNotExists(thumbnailTemplateLayoutProtoPath);
@@ -771,7 +779,7 @@ public class ThumbnailCellCompDataLayoutMngr extends Object
      */
     public ThumbnailCellCompDataLayoutMngrDelegate delegate;
     private final ArrayList<WebComManager> mWebComManagers;
-    private boolean mIsLoading;
+    private volatile boolean mIsLoading;
     private boolean mHasLoadedInfo;
     private boolean mHasFailed;
 }// public class ThumbnailCellCompDataLayoutMngr extends Object
