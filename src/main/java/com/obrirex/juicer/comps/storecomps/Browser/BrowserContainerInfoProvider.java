@@ -367,6 +367,8 @@ public final class BrowserContainerInfoProvider {
             // This floor applies after every branch above, so it can undo the cap at the item
             // count for centered containers.
             maxCoulmnCount = maxCoulmnCount < filterUICreationInfo.minSpecialColsPhone && filterUICreationInfo.minSpecialColsPhone > 0? filterUICreationInfo.minSpecialColsPhone : maxCoulmnCount;
+            // A container with no items still keeps one column.
+            maxCoulmnCount = maxCoulmnCount > 0 ? maxCoulmnCount : 1;
         }
 
         return maxCoulmnCount;
