@@ -181,6 +181,9 @@ public class RUIGradientBorderRelativeLayout extends RelativeLayout {
 	public void setCornerRadiusBorderColor(final int borderColor) {
 		mCornerRadiusBorderColor = borderColor;
 		setShouldDrawBorders(mShouldDrawBorder);
+		// A paint made while the borders were already on takes the new color here.
+		if (mCornerRadiusBorderPaint != null)
+			mCornerRadiusBorderPaint.setColor(mCornerRadiusBorderColor);
 	}
 
 	/**
@@ -283,10 +286,9 @@ public class RUIGradientBorderRelativeLayout extends RelativeLayout {
 
 		if (mShouldDrawBorder && drawBorderAndCorner) {
 
-			// These are spec sizes, not measured dimensions. Under AT_MOST or UNSPECIFIED they can
-			// differ from the final size.
-			final int width = MeasureSpec.getSize(widthMeasureSpec);
-			final int height = MeasureSpec.getSize(heightMeasureSpec);
+			// The measured size, which under AT_MOST or UNSPECIFIED can differ from the spec size.
+			final int width = getMeasuredWidth();
+			final int height = getMeasuredHeight();
 
 			final int[] borderColors = mBorderColors;
 			final float[] borderColorpositions = mBorderColorPositions;
