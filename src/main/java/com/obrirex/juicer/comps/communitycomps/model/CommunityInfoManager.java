@@ -7,7 +7,6 @@ import static com.ralrarex.utilities.RUIHelperFunctions.equalToNull;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Handler;
-import android.provider.ContactsContract;
 
 import com.obrirex.juicer.Helpers.JuicerApplication;
 import com.obrirex.juicer.commonData.JuicerHelperFunctions;
@@ -722,7 +721,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		qa.privateMsgToUserId =  qaDict.optString("privateMsgToUserId");
 		qa.postImagePath =  qaDict.optString("imagePath");
 		qa.userId =  qaDict.optString("userId");
-		qa.mediaData =  (ContactsContract.Data)qaDict.opt("MediaData");
+		qa.mediaData =  qaDict.opt("MediaData");
 		qa.iNumberOfPlusVotes = qaDict.optInt("NumberOfVotes");
 		qa.postTime =  qaDict.optString("postTime");
 		qa.iNumberOfReplies = qaDict.optInt("iNumberOfReplies");

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.provider.ContactsContract;
 import android.text.SpannedString;
 
 import com.obrirex.juicer.commonData.JuicerHelperFunctions;
@@ -113,7 +112,7 @@ public class CommunityModel {
 		public ArrayList reply;
 		public ArrayList answersInfo;
 		public boolean shouldAppearInFeed;
-		public ContactsContract.Data mediaData;
+		public Object mediaData;
 		public String postImagePath;
 		public String shareVideoInfo;
 		public int iNumberOfPlusVotes;
