@@ -167,9 +167,9 @@ public class ProfileTagsFragment extends JuicerFragment implements JuicerPopUpMe
 	private void _initializeToolBar() {
 		if (mToolBar != null) {
 			String title = null;
-			// setTagsType must be called before the view is created; a switch on a null enum
-			// throws. Tag types not listed keep the toolbar's existing title.
-			switch (mTagsType) {
+			// A fragment the system recreated has no tag type, and keeps the toolbar's title, as
+			// do tag types not listed.
+			if (mTagsType != null) switch (mTagsType) {
 				case QATagTypeTag:
 					title = "Tags";
 					break;
@@ -289,12 +289,11 @@ public class ProfileTagsFragment extends JuicerFragment implements JuicerPopUpMe
 	}
 
 	private void _setUpJuicerPopUpMenuCellData() {
-		if (mListView != null) {
+		if (mListView != null && mArrayOfTagsInfo != null) {
 			ArrayList<JuicerPopUpMenuCellData> popUpMenuCellData = new ArrayList<>();
 			int i = 0;
 			JuicerPopUpMenuCellData.JuicerPopUpMenuCellDataSeparator separator = new JuicerPopUpMenuCellData.JuicerPopUpMenuCellDataSeparator();
-			// mArrayOfTagsInfo must be non-null once the list exists; the loop reads it with no
-			// null check.
+			// A fragment the system recreated has no tags, and its list stays empty.
 			for (CommunityModel.TagsInfo tagsInfo: mArrayOfTagsInfo) {
 				JuicerPopUpMenuCellData.JuicerPopUpMenuCellDataString dataString = new JuicerPopUpMenuCellData.JuicerPopUpMenuCellDataString();
 				dataString.mainText = tagsInfo.tagName;
