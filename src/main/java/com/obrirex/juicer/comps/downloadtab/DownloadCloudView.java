@@ -151,6 +151,26 @@ public class DownloadCloudView extends LinearLayout implements DownloadManager.D
         }
     }
 
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        DownloadManager.getInstance().addDownloadManagerStatusDelegate(this);
+        mNotificationQueuePopUp.resume();
+    }
+
+    /**
+     * Off screen the cloud takes no messages, and its popup closes and its timer stops, so they
+     * don't outlive the screen.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        DownloadManager.getInstance().removeDownloadManagerStatusDelegate(this);
+        mNotificationQueuePopUp.pause();
+        super.onDetachedFromWindow();
+    }
+
     protected void finalize() throws Throwable
     {
         super.finalize();

@@ -107,6 +107,26 @@ public class NotificationQueuePopUp extends JuicerPopUp
         }
     }
 
+    /**
+     * Stops the timer and hides the popup while its anchor is off screen; the queue is kept.
+     */
+    public void pause()
+    {
+        mTimer.removeCallbacks(mRunnable);
+        dismiss();
+    }
+
+    /**
+     * Shows the queue again from the message that was showing.
+     */
+    public void resume()
+    {
+        if (mIsShowing == false)
+        {
+            display();
+        }
+    }
+
     private Runnable mRunnable = new Runnable()
     {
         @Override
