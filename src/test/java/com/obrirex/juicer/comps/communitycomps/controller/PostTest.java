@@ -45,8 +45,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -273,6 +275,20 @@ public class PostTest extends FreshService {
         JSONObject post = Home.postOnServer(ADMIN, admin.postCells().get(0).getCommunityFeed().postId);
         assertEquals("eOnlyToOwner", post.getString("eTypeOfAccess"));
         assertEquals("7", post.getString("ProfileTagIDs"));
+    }
+
+    /** The editor turned with its Include Tags screen open comes back with the screen, empty. */
+    @Test
+    public void theEditorRecreatedWithItsTagsScreenOpenStaysOpen() throws Exception {
+        Home admin = Home.open(ADMIN, "admin123");
+        Home.tap(admin.top().getView(), "Status");
+        ActivityController<UpdateStatusActivity> editor = Robolectric.buildActivity(UpdateStatusActivity.class, Home.parcelled(admin.started().intent)).setup();
+        Home.tap(editor.get().findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeIncludeTags.getValue()));
+
+        editor.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.get().isFinishing());
+        assertTrue(texts(editor.get().getWindow().getDecorView()).contains("Done"));
     }
 
     @Test
