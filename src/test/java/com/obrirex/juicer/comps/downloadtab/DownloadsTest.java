@@ -1,6 +1,7 @@
 package com.obrirex.juicer.comps.downloadtab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,17 @@ public class DownloadsTest extends FreshService {
         awaitCloudMessage("\"Dana's Studio PC\" Juicer is finalizing download of \"Sunrise Loop\"").performClick();
         StoreScreen.started(screen.main, DownloadActivity.class);
         assertEquals("D10011", DownloadManager.getInstance().currentlyShowingDownloadsJuicerID);
+    }
+
+    @Test
+    public void theCloudsMessageLeavesWithTheMainScreen() throws Exception {
+        StoreScreen screen = StoreScreen.open("demo@juicer.example", "juicer123");
+        StoreScreen.find(screen.main.getWindow().getDecorView(), DownloadCloudView.class).performClick();
+        StoreScreen.choose("Dana's Laptop");
+        DownloadManager.getInstance().pushToJuicer("D10012", screen.item("Sunrise Loop"));
+        awaitCloudMessage("\"Dana's Laptop\" Juicer has failed to download \"Sunrise Loop\"");
+        StoreScreen.closeAll();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
