@@ -1025,7 +1025,8 @@ public class FilterManager implements
                 break;
             }
 
-            FilterMetaData currParentFilterMetaData = parentFilterMetaData.parentFilterMetaData.get();
+            // The tree's top node has no parent link at all.
+            FilterMetaData currParentFilterMetaData = parentFilterMetaData.parentFilterMetaData != null ? parentFilterMetaData.parentFilterMetaData.get() : null;
             if (currParentFilterMetaData == null || currParentFilterMetaData.displayType == Filter.NodeDisplayType.eRootFilter) {
                 break;
             }
@@ -1048,7 +1049,8 @@ public class FilterManager implements
                 break;
             }
 
-            FilterMetaData currParentFilterMetaData = parentFilterMetaData.parentFilterMetaData.get();
+            // The tree's top node has no parent link at all.
+            FilterMetaData currParentFilterMetaData = parentFilterMetaData.parentFilterMetaData != null ? parentFilterMetaData.parentFilterMetaData.get() : null;
             if (currParentFilterMetaData == null) {
                 break;
             }
