@@ -1121,7 +1121,9 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 					else {
 						AllApprovedTagsInfo sharedTagsInfo = AllApprovedTagsInfo.sharedTagsInfo();
 						JSONObject responseDict = allApprovedTags.optJSONObject("Response");
-						JSONObject dataDict = responseDict.optJSONObject("Data");
+						// A refresh can ask again before a reply has set status; once one has, the
+						// catalogue is taken and a later reply adds no copy of it.
+						JSONObject dataDict = sharedTagsInfo.status ? new JSONObject() : responseDict.optJSONObject("Data");
 						JSONArray jsonTagsArray;
 						// "Tags", "IncludeProfileTags" and "ExcludeProfileTags" arrive as JSON
 						// text inside a string and are parsed a second time. "AllFAQTags" arrives
