@@ -262,11 +262,11 @@ public class NotificationRegisterIdGenerator  implements WebComManager.WebComMan
 		case eSetMobilePreference:
 		{
 			WebResponseParser webResponseParser = new WebResponseParser();
-			// A missing or unparseable response counts as failure even if the transport reported
-			// success.
+			// A missing or unparseable response, or one that reports an error, counts as failure
+			// even if the transport reported success.
 			if(webComManager.getResponse()!=null){
 				JSONObject responseJSONObj = webResponseParser.parse(webComManager.getResponse());
-				if(responseJSONObj!=null){
+				if(responseJSONObj!=null && !webResponseParser.hasError()){
 					if(enableLog){
 						Log.d(TAG,"SetMobilePreference web request got response");
 				        Log.d(TAG,responseJSONObj.toString());
@@ -286,7 +286,7 @@ public class NotificationRegisterIdGenerator  implements WebComManager.WebComMan
 			WebResponseParser webResponseParser = new WebResponseParser();
 			if(webComManager.getResponse()!=null){
 				JSONObject responseJSONObj = webResponseParser.parse(webComManager.getResponse());
-				if(responseJSONObj!=null){
+				if(responseJSONObj!=null && !webResponseParser.hasError()){
 					if(enableLog){
 						Log.d(TAG,"SetMobileState web request got response");
 				        Log.d(TAG,responseJSONObj.toString());
