@@ -826,7 +826,9 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 	/**
 	 * Merges one user entry into the shared users model. If the entry is the logged-in user, the
 	 * shared singleton is updated first. A new user is added unless it is ignoreUserId. An
-	 * existing user is updated in place, so objects already held elsewhere see the change.
+	 * existing user is updated in place, so objects already held elsewhere see the change, and
+	 * with shouldAddToFollowAndFollwersDict it joins the following and follower lists it is not
+	 * in yet.
 	 */
 	public void populateUserInformationFromDict(JSONObject obj, boolean shouldAddToFollowAndFollwersDict, String ignoreUserId ) {
 		CommunityUserInformation userInfo = CommunityUserInformation.createCommunityUserInfoFromDict(obj);
@@ -882,6 +884,19 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 				existingUserInfo.userPhotoURL =  userInfo.userPhotoURL;
 				_sendChangedUserInfoDelegateOnMainThread(existingUserInfo);
 			}		
+
+			// A user already known, say from the posts, is still added to the list whose bit is
+			// set, unless that list has the user already.
+			if(shouldAddToFollowAndFollwersDict && !userInfo.userID.equalsIgnoreCase( ignoreUserId)) {
+				if((userInfo.userType & CMUserType.CMUserTypeFollowing.getValue()) != 0 && !mViewModel.usersInformation.followingUsersInfo.containsKey(userInfo.userID)) {
+					mViewModel.usersInformation.followingUsersInfoArray.add(existingUserInfo);
+					mViewModel.usersInformation.followingUsersInfo.put(userInfo.userID, existingUserInfo);
+				}
+				if((userInfo.userType & CMUserType.CMUserTypeFollower.getValue()) != 0 && !mViewModel.usersInformation.followersInfo.containsKey(userInfo.userID)) {
+					mViewModel.usersInformation.followersInfoArray.add(existingUserInfo);
+					mViewModel.usersInformation.followersInfo.put(userInfo.userID, existingUserInfo);
+				}
+			}
 		}
 		
 		// With Enable_DB, the freshly parsed userInfo is written on every call, whether the user
