@@ -2,6 +2,7 @@ package com.obrirex.juicer.comps.communitycomps.controller;
 
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.ADMIN;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.DEMO;
+import static com.obrirex.juicer.comps.communitycomps.controller.Home.MAYA;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.MONTAGE;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.QUESTION;
 import static com.obrirex.juicer.comps.communitycomps.controller.Home.WELCOME;
@@ -18,6 +19,7 @@ import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityUserInformation;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMFollowingUserInfoCell;
 import com.obrirex.juicer.comps.communitycomps.views.Cells.CMProfileInfoCell;
+import com.obrirex.juicer.stubserver.TestServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -122,6 +125,21 @@ public class CommunityMembersTest extends FreshService {
         // He unfollows her from his own; he leaves her Followers list.
         followFromFollowingListOf(home, "Alex Admin", WELCOME, "Unfollow this member", "Followers 1");
         awaitUsers(home, "Dana Demo");
+    }
+
+    /**
+     * A page the Followers list loads on takes in each follower named on it, Alex too, whom the
+     * profile already knew as the one who commented on the montage.
+     */
+    @Test
+    public void aLaterPageOfFollowersTakesInAMemberSeenOnTheProfilesPosts() throws Exception {
+        Home home = Home.open(DEMO, "juicer123");
+        openAuthor(home, MONTAGE, "Maya Member");
+        // He follows her after the profile's first page, so he comes on the list's next page.
+        TestServer.asMember(ADMIN, "UpdateFollowStatusInCommunity",
+                new JSONObject().put("userIdToFollow", Home.accountId(MAYA)).put("bShouldFollow", "true"));
+        Home.tap(profile(home).findViewById(R.id.followersCollageView));
+        awaitUsers(home, "Dana Demo", "Alex Admin");
     }
 
     /**
