@@ -63,7 +63,7 @@ final class Home {
     final CommunityTabFragment tab;
     private ShadowActivity.IntentForResult mEditorIntent;
 
-    private Home(MainActivity activity) {
+    Home(MainActivity activity) {
         this.activity = activity;
         tab = (CommunityTabFragment) activity.getTabHost().getFragment(activity.getSupportFragmentManager(), "Home");
     }

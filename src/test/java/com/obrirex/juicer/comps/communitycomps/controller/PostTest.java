@@ -29,6 +29,9 @@ import android.widget.TextView;
 
 import com.obrirex.android.digitaljuicejuicer.R;
 import com.obrirex.juicer.FreshService;
+import com.obrirex.juicer.MainScreen;
+import com.obrirex.juicer.StartApp;
+import com.obrirex.juicer.activities.MainActivity;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityHeader;
 import com.obrirex.juicer.comps.communitycomps.model.CommunityModel;
 import com.obrirex.juicer.stubserver.TestServer;
@@ -36,6 +39,7 @@ import com.ralrarex.utilities.RUIHelperFunctions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -275,6 +279,31 @@ public class PostTest extends FreshService {
         JSONObject post = Home.postOnServer(ADMIN, admin.postCells().get(0).getCommunityFeed().postId);
         assertEquals("eOnlyToOwner", post.getString("eTypeOfAccess"));
         assertEquals("7", post.getString("ProfileTagIDs"));
+    }
+
+    /** Home opened while the service is out of reach asks for the tags again on Retry; each is listed once. */
+    @Test
+    public void theTagsAskedForAgainOnRetryShowOnce() throws Exception {
+        // A new start of the app has no tags yet.
+        Field tags = CommunityModel.AllApprovedTagsInfo.class.getDeclaredField("mSharedTagsInfo");
+        tags.setAccessible(true);
+        tags.set(null, null);
+        StartApp.restart();
+        StartApp.typeAndTapSignIn(StartApp.launch(), ADMIN, "admin123");
+        MainScreen.awaitRequestsEnded();
+        TestServer.stop();
+        Home admin = new Home((MainActivity) StartApp.next());
+        admin.awaitText("Retry");
+        TestServer.startFresh();
+        TestServer.signIn(ADMIN, "admin123");
+        Home.tap(admin.top().getView(), "Retry");
+        admin.awaitAllLoaded();
+        MainScreen.awaitRequestsEnded();
+
+        Home.tap(admin.top().getView(), "Status");
+        Activity editor = admin.editor();
+        Home.tap(editor.findViewById(CommunityHeader.CommunityBarButtonType.CommunityBarButtonTypeIncludeTags.getValue()));
+        assertEquals(1, Collections.frequency(texts(editor.getWindow().getDecorView()), "Editors"));
     }
 
     /** The editor turned with its Include Tags screen open comes back with the screen, empty. */
