@@ -1,10 +1,12 @@
 package com.obrirex.juicer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obrirex.juicer.FreshService;
 import com.obrirex.juicer.Helpers.JuicerApplication;
+import com.obrirex.juicer.MainScreen;
 import com.obrirex.juicer.StartApp;
 import com.obrirex.juicer.stubserver.TestServer;
 
@@ -44,5 +46,35 @@ public class NotificationRegisterIdGeneratorTest extends FreshService {
         assertEquals(registrationId, device.getString("RegistrationID"));
         assertEquals("0000", device.getString("Preferences"));
         assertTrue(device.getBoolean("Live"));
+    }
+
+    @Test
+    public void aStateThatTheServiceRefusesIsReportedAgainAtTheNextStart() throws Exception {
+        StartApp.restart();
+        TestServer.signIn("demo@juicer.example", "juicer123");
+        // The service starts again and no longer knows the stored session: the start's report is
+        // refused, and the start signs in again.
+        TestServer.startFresh();
+        StartApp.restart();
+        StartApp.launch();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return TestServer.calls("setmobilestate") > 0;
+            }
+        });
+        MainScreen.awaitRequestsEnded();
+        assertNull(TestServer.device("demo@juicer.example"));
+
+        StartApp.restart();
+        StartApp.launch();
+        TestServer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                String device = TestServer.device("demo@juicer.example");
+                return device != null && new JSONObject(device).has("Live");
+            }
+        });
+        assertTrue(new JSONObject(TestServer.device("demo@juicer.example")).getBoolean("Live"));
     }
 }
