@@ -859,16 +859,7 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 				mViewModel.usersInformation.allUsersInfoDict.put(userInfo.userID, userInfo);
 
 				if(shouldAddToFollowAndFollwersDict) {
-					// userType is a bit mask, so one user can be in both the following and the
-					// follower collections. Each list gets the user only if its bit is set.
-					if((userInfo.userType & CMUserType.CMUserTypeFollowing.getValue()) != 0) {
-						mViewModel.usersInformation.followingUsersInfoArray.add(userInfo);
-						mViewModel.usersInformation.followingUsersInfo.put(userInfo.userID, userInfo);
-					}			
-					if((userInfo.userType & CMUserType.CMUserTypeFollower.getValue()) != 0) {
-						mViewModel.usersInformation.followersInfoArray.add(userInfo);
-						mViewModel.usersInformation.followersInfo.put(userInfo.userID, userInfo);
-					}
+					_addToFollowLists(userInfo, userInfo.userType);
 				}
 			}
 
@@ -885,17 +876,9 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 				_sendChangedUserInfoDelegateOnMainThread(existingUserInfo);
 			}		
 
-			// A user already known, say from the posts, is still added to the list whose bit is
-			// set, unless that list has the user already.
+			// A user already known, say from the posts, still joins the lists this entry names.
 			if(shouldAddToFollowAndFollwersDict && !userInfo.userID.equalsIgnoreCase( ignoreUserId)) {
-				if((userInfo.userType & CMUserType.CMUserTypeFollowing.getValue()) != 0 && !mViewModel.usersInformation.followingUsersInfo.containsKey(userInfo.userID)) {
-					mViewModel.usersInformation.followingUsersInfoArray.add(existingUserInfo);
-					mViewModel.usersInformation.followingUsersInfo.put(userInfo.userID, existingUserInfo);
-				}
-				if((userInfo.userType & CMUserType.CMUserTypeFollower.getValue()) != 0 && !mViewModel.usersInformation.followersInfo.containsKey(userInfo.userID)) {
-					mViewModel.usersInformation.followersInfoArray.add(existingUserInfo);
-					mViewModel.usersInformation.followersInfo.put(userInfo.userID, existingUserInfo);
-				}
+				_addToFollowLists(existingUserInfo, userInfo.userType);
 			}
 		}
 		
@@ -906,6 +889,21 @@ public class CommunityInfoManager  implements WebComManager.WebComManagerDelegat
 		}
 	}
 	
+	/**
+	 * userType is a bit mask, so one user can be in both the following and the follower
+	 * collections. Each list gets the user only if its bit is set and the list does not hold the user yet.
+	 */
+	private void _addToFollowLists(CommunityUserInformation userInfo, int userType) {
+		if((userType & CMUserType.CMUserTypeFollowing.getValue()) != 0 && !mViewModel.usersInformation.followingUsersInfo.containsKey(userInfo.userID)) {
+			mViewModel.usersInformation.followingUsersInfoArray.add(userInfo);
+			mViewModel.usersInformation.followingUsersInfo.put(userInfo.userID, userInfo);
+		}
+		if((userType & CMUserType.CMUserTypeFollower.getValue()) != 0 && !mViewModel.usersInformation.followersInfo.containsKey(userInfo.userID)) {
+			mViewModel.usersInformation.followersInfoArray.add(userInfo);
+			mViewModel.usersInformation.followersInfo.put(userInfo.userID, userInfo);
+		}
+	}
+
 	public void sendCommunityViewModelNoMoreFeedsMsgToDelegateOnMainThreadWithObj() {
 	
 		Handler mainHandler = new Handler(JuicerApplication.getAppContext().getMainLooper());
