@@ -291,8 +291,10 @@ public class StorePreviewTest extends FreshService {
         tap(preview, "Send");
         StoreScreen.choose("Dana's Studio PC");
         assertTrue(preview.isFinishing());
-        assertEquals("Waiting for response from Juicer about download status of \"Sunrise Loop\"",
-                StoreScreen.popUpWith(RUITextView.class).getText().toString());
+        // The Juicer's first report may already have followed the wait.
+        String cloud = StoreScreen.popUpWith(RUITextView.class).getText().toString();
+        assertTrue(cloud, cloud.equals("Waiting for response from Juicer about download status of \"Sunrise Loop\"")
+                || cloud.contains("\"Dana's Studio PC\"") && cloud.contains("\"Sunrise Loop\"") && !cloud.contains("failed"));
     }
 
     @Test
