@@ -463,14 +463,18 @@ public class FeedInfoManager extends CommunityInfoManager implements WebComManag
     @Override
     public void  endedNetworkService(final WebComManager sender, final boolean isSuccess)
     {
-        // Every response is parsed on a new background thread. Results reach the delegate only
-        // through the main-thread posts in the Sending Msg region.
+        // Every response is parsed on a new background thread, one at a time, as they all edit the
+        // same feed lists. Results reach the delegate only through the main-thread posts in the
+        // Sending Msg region.
         Thread t;
         t = new Thread()
         {
             public void run()
             {
-                _endedNetworkService(sender, isSuccess);
+                synchronized (FeedInfoManager.this)
+                {
+                    _endedNetworkService(sender, isSuccess);
+                }
             }
         };
         t.start();
